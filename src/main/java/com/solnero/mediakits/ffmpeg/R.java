@@ -1,0 +1,8 @@
+package com.solnero.mediakits.ffmpeg;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.sq.tool.record;
+
+/**
+ * Empty class with no members; nothing in it is read or called.
+ */
+public class DataBindingInfo {
+}

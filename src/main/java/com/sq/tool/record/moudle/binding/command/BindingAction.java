@@ -1,0 +1,12 @@
+package com.sq.tool.record.moudle.binding.command;
+
+/**
+ * Action Action<T> 无参 有参
+ * Function Function<T> 无参 有参 有返回值
+ */
+public interface BindingAction {
+    /**
+     * Runs this operation.
+     */
+    void call();
+}

@@ -1,0 +1,125 @@
+package com.sq.tool.record.moudle.core.player;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.sq.tool.record.data.database.FileItem;
+
+/**
+ * 音频播放的控制
+ */
+public class FileItemPlayerTwoMgr implements XjMediaPlayerCallback {
+    private boolean mPlaying = false;
+    private int mIndex = 0;
+    private String mPlayingUrl = "";
+    private XjExoPlayer mMediaPlayer;
+    private FilePlayModelCallback mFilePlayModelCallback;
+    private FileItem mFileItem;
+
+    public FileItemPlayerTwoMgr(Context context, FilePlayModelCallback mFilePlayModelCallback) {
+        mMediaPlayer = new XjExoPlayer(context, this);
+        this.mFilePlayModelCallback = mFilePlayModelCallback;
+    }
+
+    public boolean isPlaying() {
+        return mPlaying;
+    }
+
+    public String getPlayingUrl() {
+        return mPlayingUrl;
+    }
+
+    public FileItem getFileItem() {
+        return mFileItem;
+    }
+
+    /**
+     * 开始播放的准备
+     */
+    public void onStart(FileItem fileItem, int position) {
+        this.mFileItem = fileItem;
+        this.mIndex = position;
+        String path = fileItem.getMp3FilePath();
+        Log.e("check_path", "path:" + path);
+        // While playing, the player is only reloaded when the path differs from the current one.
+        if (mPlaying) {
+            if (!mPlayingUrl.equals(path)) {
+                mPlayingUrl = path;
+                mMediaPlayer.setAudioUrl(path);
+                mMediaPlayer.start();
+            }
+        } else {
+            mPlayingUrl = path;
+            mMediaPlayer.setAudioUrl(path);
+            mMediaPlayer.start();
+        }
+
+        // Set after the branches so a repeated start of the same path still counts as playing.
+        mPlaying = true;
+    }
+
+    /**
+     * 强制停止一个
+     */
+    public void forceStop(FileItem fileItem) {
+        if (mPlaying && mPlayingUrl.equals(fileItem.getMp3FilePath())) {
+            Log.e("check_force_stop", "stop");
+            mMediaPlayer.stop(true);
+            mFilePlayModelCallback.onFilePlayStop(mFileItem, mIndex);//只是停止一个
+            mPlaying = false;
+        }
+    }
+
+    /**
+     * 停止播放
+     */
+    public void onStop() {
+        if (mPlaying) {
+            mMediaPlayer.stop(true);
+            mFilePlayModelCallback.onFilePlayStop(mFileItem, mIndex);
+            mPlaying = false;
+        }
+    }
+
+    @Override
+    public void onMediaPlayerStart() {
+        mFilePlayModelCallback.onFilePlayStart(mFileItem, mIndex);
+    }
+
+    /**
+     * Errors and completion both go through onStop, so listeners get the same stop callback as a
+     * manual stop.
+     */
+    @Override
+    public void onMediaPlayerError(String msg) {
+        onStop();
+    }
+
+    @Override
+    public void onMediaPlayerCompletion() {
+        onStop();
+    }
+
+    @Override
+    public void onMediaPlayerLoadChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public void onMediaPlayerPause() {
+
+    }
+
+    public interface FilePlayModelCallback {
+
+        /**
+         * 播放的回调
+         */
+        void onFilePlayStart(FileItem fileItem, int position);
+
+        /**
+         * 播放结束的回调
+         */
+        void onFilePlayStop(FileItem fileItem, int position);
+    }
+}

@@ -1,0 +1,5 @@
+package com.sq.tool.record.moudle.ui.wheelview.listener;
+
+public interface ISelectTimeCallback {
+    public void onTimeSelectChanged();
+}

@@ -1,0 +1,9 @@
+package com.sq.tool.record.moudle.ui.wheelview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int option2, int options3, View v);
+
+    void onOptionCancle();
+}

@@ -1,0 +1,47 @@
+package com.sq.tool.record.network.config;
+
+/**
+ * 接口地址等配置信息
+ */
+public class NetworkConfig {
+    /**
+     * Base address for all API requests.
+     */
+    public static String BASE_URL() {
+        return "https://api.recorder.example";
+    }
+
+
+    public static String Help() {
+        return "https://web.recorder.example/help.html";
+    }//帮助
+
+    public static String Xieyi() {
+        return "https://web.recorder.example/user.html";
+    }//用户协议
+
+    public static String Xinshou() {
+        return "https://web.recorder.example/course.html";
+    }//新手教程
+
+    public static String Yinsi() {
+        return "https://web.recorder.example/privacy.html";
+    }//隐私协议
+
+
+    /**
+     * Placeholder values; they must be replaced before the related SDK logins can work.
+     */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String TENCENT_APP_ID = "YOUR_TENCENT_APP_ID";
+    /**
+     * Must match the authority declared for the FileProvider in the manifest.
+     */
+    public static final String APP_FILE_PROVIDER= "com.sq.tool.record.fileprovider";
+
+
+
+    //非实例化类
+    private NetworkConfig(){
+    }
+}

@@ -1,0 +1,4 @@
+package com.sq.tool.record.wxapi;
+
+public class WXPayEntryActivity extends WXPayHandlerActivity {
+}
