@@ -5,27 +5,34 @@ package com.sq.tool.record.network.config;
  */
 public class NetworkConfig {
     /**
-     * Base address for all API requests.
+     * Base address for all API requests; the setting sq.record.api points it elsewhere.
      */
     public static String BASE_URL() {
-        return "https://api.recorder.example";
+        return System.getProperty("sq.record.api", "https://api.recorder.example");
+    }
+
+    /**
+     * Base address of the H5 pages; the setting sq.record.web points it elsewhere.
+     */
+    private static String WEB_URL() {
+        return System.getProperty("sq.record.web", "https://web.recorder.example");
     }
 
 
     public static String Help() {
-        return "https://web.recorder.example/help.html";
+        return WEB_URL() + "/help.html";
     }//帮助
 
     public static String Xieyi() {
-        return "https://web.recorder.example/user.html";
+        return WEB_URL() + "/user.html";
     }//用户协议
 
     public static String Xinshou() {
-        return "https://web.recorder.example/course.html";
+        return WEB_URL() + "/course.html";
     }//新手教程
 
     public static String Yinsi() {
-        return "https://web.recorder.example/privacy.html";
+        return WEB_URL() + "/privacy.html";
     }//隐私协议
 
 
