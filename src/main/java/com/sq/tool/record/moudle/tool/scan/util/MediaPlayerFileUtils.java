@@ -73,13 +73,12 @@ public class MediaPlayerFileUtils {
 
                 }
 
-                // The first time report is taken as the duration: currvalue is passed, not
-                // totalvalue, and it is truncated to whole seconds before conversion to
-                // milliseconds.
+                // The first time report gives the duration: totalvalue, truncated to whole
+                // seconds before conversion to milliseconds.
                 @Override
                 public void onTimeInfo(double currvalue, double totalvalue) {
 
-                    listener.onDuration(TimeTool.secondToMillionSecond((long) currvalue));
+                    listener.onDuration(TimeTool.secondToMillionSecond((long) totalvalue));
                     mediaPlayer.release();
                 }
 
