@@ -3,7 +3,6 @@ package com.sq.tool.record.network;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sq.tool.record.data.sp.UserManage;
-import com.sq.tool.record.moudle.ui.util.DeviceUtil;
 import com.sq.tool.record.network.common.ChannelUtils;
 import com.sq.tool.record.network.common.DeviceUtilImei;
 
@@ -102,7 +101,7 @@ public class RetrofitClient {
         commonParams.put("appVersionCode", "1007");
         commonParams.put("channel", ChannelUtils.getChannel(Utils.getApp()));
         commonParams.put("device", "2");
-        commonParams.put("osVersion", DeviceUtil.getPhoneVersion());
+        commonParams.put("osVersion", DeviceUtilImei.getPhoneVersion());
         commonParams.put("timestamp", System.currentTimeMillis() + "");
         commonParams.put("devicenumber", DeviceUtilImei.getImei(Utils.getApp()));
         commonParams.put("deviceModel", ChannelUtils.getPhoneModel());

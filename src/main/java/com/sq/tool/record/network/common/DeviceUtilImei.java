@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import com.sq.tool.record.R;
 import com.sq.tool.record.data.sp.UserManage;
-import com.sq.tool.record.moudle.ui.util.DeviceUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -42,15 +41,15 @@ public class DeviceUtilImei {
         // The cached device number wins, so the id is derived at most once per stored value;
         // clearing it in UserManage makes the next call derive it again.
         if(TextUtils.isEmpty(UserManage.getIns().getDeviceNum())){
-            String androidID=DeviceUtil.getAndroidId(mContext);
+            String androidID=getAndroidId(mContext);
             // On Q and later only the Android ID is used; before Q the telephony id is tried first
             // and the Android ID is the fallback when it is empty or throws.
-            if(DeviceUtil.isAndroidQ_Over()){
+            if(isAndroidQ_Over()){
                 mDeviceId=androidID;
             }else{
                 String  imei;
                 try{
-                    imei = DeviceUtil.getDeviceID(mContext);
+                    imei = getDeviceID(mContext);
                 }catch (Exception e){
                     imei=null;
                 }
@@ -63,7 +62,7 @@ public class DeviceUtilImei {
             }
             // The raw id is left-padded with '0' to 32 characters and then hashed, so the saved
             // value is always a 32-char lowercase hex MD5.
-            mDeviceId=DeviceUtil.fillMD5(mDeviceId);
+            mDeviceId=fillMD5(mDeviceId);
             mDeviceId=getMD5(mDeviceId);
             UserManage.getIns().saveDeviceNum(mDeviceId);
         }else{

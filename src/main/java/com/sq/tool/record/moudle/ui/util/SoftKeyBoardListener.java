@@ -20,7 +20,7 @@ public class SoftKeyBoardListener {
         final View contentView        = rootView;
         // Despite its name, this is the threshold of 200dp that a height change must pass before
         // it counts as a keyboard show or hide.
-        int        statusBarHeight    = DensityUtil.dp2px(200);
+        int        statusBarHeight    = DensityUtil.dp2px(activity, 200);
         // The listener is never removed, so it lives as long as the decor view's tree observer and
         // holds this object.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {

@@ -2,13 +2,13 @@ package com.sq.tool.record.network.req.datareport;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.sq.tool.record.network.common.ChannelUtils;
 import com.sq.tool.record.network.config.NetworkConfig;
 import com.sq.tool.record.network.req.BaseRequest;
 import com.sq.tool.record.network.req.smslogin.DefaultResultBean;
-import com.sq.tool.record.ui.util.StringUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -65,7 +65,7 @@ public class DataReportReq extends BaseRequest {
 
     public static String getTouTiao(Context context) {
         // Falls back to "toutiao" when the channel is empty. The channel is looked up twice.
-        if (StringUtil.isEmpty(ChannelUtils.getChannel(context))) {
+        if (StringUtils.isEmpty(ChannelUtils.getChannel(context))) {
             return "toutiao";
         } else {
             return ChannelUtils.getChannel(context);

@@ -200,7 +200,7 @@ public class CutAudioViewModel extends BaseViewModel {
                             fileItem.setMp3FilePath(outPutFilePath);
                             fileItem.setExtJson4("音频裁剪");
 
-                            String formatFilesLongSize = FileUtils.getFormatFilesLongSize(file);
+                            long formatFilesLongSize = FileUtils.getFormatFilesLongSize(file);
                             fileItem.setFileSize(formatFilesLongSize);
                             fileItem.setCreateTime(System.currentTimeMillis());
                             fileItem.setFileType(FileType.AUDIO_CUT);
