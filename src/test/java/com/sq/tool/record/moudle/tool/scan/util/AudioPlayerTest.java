@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,11 +36,16 @@ public class AudioPlayerTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void anImportedFilePlaysForItsRealDurationAndCompletes() throws Exception {
+    public void anImportedFileHasItsRealDurationAndPlaysToTheEnd() throws Exception {
         File wav = TestAudio.writeWav(folder.newFile("voice.wav"), 16000, 3.4);
         File mp3 = new File(folder.getRoot(), "voice.mp3");
         TestAudio.run(FFmpegExUtil.transformAudio(wav.getPath(), mp3.getPath()));
         double realSeconds = Double.parseDouble(TestAudio.probe(mp3, "format=duration"));
+
+        long[] duration = {-1};
+        MediaPlayerFileUtils.getAudioDuration(mp3, ms -> duration[0] = ms);
+        idleUntil(() -> duration[0] >= 0);
+        assertEquals((long) realSeconds * 1000, duration[0]);
 
         double[] time = {-1, -1};
         boolean[] completed = {false};
@@ -70,11 +76,7 @@ public class AudioPlayerTest {
         player.setSource(mp3.getPath());
         player.prepared();
 
-        long waitUntil = System.currentTimeMillis() + 20000;
-        while (time[1] < 0 && System.currentTimeMillis() < waitUntil) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> time[1] >= 0);
         assertEquals(realSeconds, time[1], 0.001);
         assertTrue(player.isPlaying());
 
@@ -86,6 +88,16 @@ public class AudioPlayerTest {
         assertTrue(completed[0]);
         assertEquals(realSeconds, time[0], 0.001);
         assertFalse(player.isPlaying());
+    }
+
+    /** Runs the main looper until the player's worker thread has read the file. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long waitUntil = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < waitUntil) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private abstract static class Listener implements WlOnMediaInfoListener {
