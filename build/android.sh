@@ -31,7 +31,7 @@ done
 app_args=()
 [ -d "$base/src/main/res" ] && app_args+=(-S "$base/src/main/res")
 [ -d "$base/src/main/assets" ] && app_args+=(-A "$base/src/main/assets")
-extra=$(IFS=:; echo "${pkgs[*]}")
+extra=$(IFS=:; echo "${pkgs[*]}:androidx.databinding.library")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${app_args[@]}" "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" --extra-packages "$extra"
