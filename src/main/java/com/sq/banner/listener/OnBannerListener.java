@@ -1,0 +1,5 @@
+package com.sq.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
