@@ -1,11 +1,13 @@
 package com.sq.tool.record.data.bean;
 
+import com.sq.tool.record.moudle.ui.wheelview.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * @Description: second level of the recognition scene tree
  */
-public class Scene {
+public class Scene implements IPickerViewData {
     private String title;
     private List<SceneChild> childList;
 
@@ -23,6 +25,11 @@ public class Scene {
 
     public void setChildList(List<SceneChild> childList) {
         this.childList = childList;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return title;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.sq.tool.record.data.bean;
 
+import com.sq.tool.record.moudle.ui.wheelview.interfaces.IPickerViewData;
+
 /**
  * @Description: leaf of the recognition scene tree
  */
-public class SceneChild {
+public class SceneChild implements IPickerViewData {
     private String title;
     /**
      * The speech service key of this scene.
@@ -24,6 +26,11 @@ public class SceneChild {
 
     public void setApp_key(String app_key) {
         this.app_key = app_key;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return title;
     }
 
     @Override

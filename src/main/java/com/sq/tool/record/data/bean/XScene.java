@@ -1,11 +1,13 @@
 package com.sq.tool.record.data.bean;
 
+import com.sq.tool.record.moudle.ui.wheelview.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * @Description: top level of the recognition scene tree
  */
-public class XScene {
+public class XScene implements IPickerViewData {
     private String title;
     private List<Scene> childList;
 
@@ -23,6 +25,11 @@ public class XScene {
 
     public void setChildList(List<Scene> childList) {
         this.childList = childList;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return title;
     }
 
     @Override
