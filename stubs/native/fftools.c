@@ -44,6 +44,7 @@ struct callbacks {
     jmethodID result;
     int total_ms;
     int limit_ms;
+    int last_ms;
 };
 
 /* "HH:MM:SS.ss" at the start of text, in milliseconds; -1 if it is not a time. */
@@ -121,6 +122,7 @@ static void handle_line(struct callbacks *cb, char *line, char *last, size_t las
     if (time != NULL) {
         int ms = parse_time(time + strlen("time="));
         if (ms >= 0) {
+            cb->last_ms = ms;
             (*env)->CallStaticVoidMethod(env, cb->clazz, cb->progress, ms, cb->total_ms, STATE_RUNNING);
             if ((*env)->ExceptionCheck(env)) {
                 (*env)->ExceptionDescribe(env);
@@ -135,7 +137,7 @@ static void handle_line(struct callbacks *cb, char *line, char *last, size_t las
 JNIEXPORT jint JNICALL
 Java_com_solnero_mediakits_fftools_FFmpegCmd_ffmpegHandle(JNIEnv *env, jclass clazz, jobjectArray cmd, jint mode) {
     (void) mode;
-    struct callbacks cb = {env, clazz, NULL, NULL, NULL, 0, 0};
+    struct callbacks cb = {env, clazz, NULL, NULL, NULL, 0, 0, 0};
     cb.log = (*env)->GetStaticMethodID(env, clazz, "onLogCallback", "(ILjava/lang/String;)V");
     cb.progress = (*env)->GetStaticMethodID(env, clazz, "onProgressCallback", "(III)V");
     cb.result = (*env)->GetStaticMethodID(env, clazz, "setResultMsg", "(Ljava/lang/String;)V");
@@ -242,8 +244,7 @@ Java_com_solnero_mediakits_fftools_FFmpegCmd_ffmpegHandle(JNIEnv *env, jclass cl
     running_pid = 0;
     int result = WIFEXITED(status) ? WEXITSTATUS(status) : 128 + WTERMSIG(status);
 
-    int end_ms = cb.total_ms;
-    (*env)->CallStaticVoidMethod(env, clazz, cb.progress, end_ms, cb.total_ms, result == 0 ? STATE_FINISH : STATE_ERROR);
+    (*env)->CallStaticVoidMethod(env, clazz, cb.progress, cb.last_ms, cb.total_ms, result == 0 ? STATE_FINISH : STATE_ERROR);
     if ((*env)->ExceptionCheck(env)) {
         (*env)->ExceptionDescribe(env);
         (*env)->ExceptionClear(env);

@@ -1,6 +1,7 @@
 package com.sq.tool.record.moudle.tool.ffmpeg;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.solnero.mediakits.fftools.FFmpegCmd;
 
@@ -27,9 +28,8 @@ public class FFmpegCmdUtil {
     // Retries every second until the previous command has finished
     private static void executeCommands(String[] command, FFmpegCmd.OnCmdListener listener) {
         if (FFmpegCmd.isRunning()) {
-            // new Handler() binds to the calling thread's Looper, so runCmd must be called from a
-            // thread that has one.
-            new Handler().postDelayed(() -> {
+            // Callers run on worker threads without a Looper, so the retry waits on the main one.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 executeCommands(command, listener);
             }, 1000);
         } else {

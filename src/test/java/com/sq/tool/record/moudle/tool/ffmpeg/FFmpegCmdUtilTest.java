@@ -33,7 +33,7 @@ public class FFmpegCmdUtilTest {
 
         assertEquals(0, run.result);
         assertEquals(2, run.begins);
-        assertTrue(run.lastProgress > 0);
+        assertEquals(3000, run.lastProgress, 50);
         assertEquals("mp3", TestAudio.probe(mp3, "format=format_name"));
         assertEquals(3.0, Double.parseDouble(TestAudio.probe(mp3, "format=duration")), 0.1);
     }

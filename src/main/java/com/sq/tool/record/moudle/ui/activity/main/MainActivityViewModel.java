@@ -163,7 +163,7 @@ public class MainActivityViewModel extends BaseViewModel implements AliTokenRequ
             @Override
             public void run() {
 
-                String cmd = FFmpegExUtil.transformAudio(filePath, outputFilePath);
+                String[] cmd = FFmpegExUtil.transformAudio(filePath, outputFilePath);
 
                 FFmpegCmdUtil.runCmd(cmd, new FFmpegCmd.OnCmdListener() {
 

@@ -415,7 +415,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String cm = FFmpegExUtil.transformAudio(outPath, mp3FilePath);
+                    String[] cm = FFmpegExUtil.transformAudio(outPath, mp3FilePath);
                     FFmpegCmdUtil.runCmd(cm, new FFmpegCmd.OnCmdListener() {
                         @Override
                         public void onFfmpegHandlerBegin() {
