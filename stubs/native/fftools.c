@@ -5,7 +5,8 @@
  * process with the command array, blocks until it ends and returns its exit code. Each line it prints goes
  * to FFmpegCmd.onLogCallback with its log level, progress (time= against the input's Duration, or -t when
  * given, in milliseconds) to onProgressCallback, and the last line to setResultMsg. inputKey('q') stops the
- * running command the way ffmpeg's 'q' key does: it finishes the output and exits.
+ * running command the way ffmpeg's 'q' key does: it finishes the output and exits. The callback mode is not
+ * used: every line goes to onLogCallback.
  */
 #include <jni.h>
 
@@ -185,6 +186,10 @@ Java_com_solnero_mediakits_fftools_FFmpegCmd_ffmpegHandle(JNIEnv *env, jclass cl
     }
     pid_t pid = fork();
     if (pid == 0) {
+        /* The JVM's blocked signals would keep inputKey's SIGINT from the command. */
+        sigset_t none;
+        sigemptyset(&none);
+        sigprocmask(SIG_SETMASK, &none, NULL);
         /* No keyboard, as in an app process: ffmpeg never waits on a question. */
         int null_input = open("/dev/null", O_RDONLY);
         dup2(null_input, STDIN_FILENO);
