@@ -931,6 +931,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     }
 
     @Override
+    public void onGetTokenShareUrlFail(String message) {
+
+    }
+
+    @Override
     public void onGetShareUrlComplete(String url, String shareType, FileItem itemFile) {
         // The share type is "qq", "wx" or "more", matching the strings passed to postRequest. Any
         // other value only hides the progress dialog.
