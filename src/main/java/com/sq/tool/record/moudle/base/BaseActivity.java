@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.sq.tool.record.moudle.ui.dialog.XjProgressDialog;
+import com.sq.tool.record.moudle.ui.util.DialogUtil;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
@@ -76,9 +77,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        DialogUtil.safeDismissDialog(progressDialog);
         progressDialog = null;
     }
 
