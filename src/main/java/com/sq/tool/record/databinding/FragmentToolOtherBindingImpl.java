@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.sq.tool.record.BR;
 import com.sq.tool.record.R;
 
 public class FragmentToolOtherBindingImpl extends FragmentToolOtherBinding {
