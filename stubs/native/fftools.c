@@ -5,7 +5,8 @@
  * process with the command array, blocks until it ends and returns its exit code. Each line it prints goes
  * to FFmpegCmd.onLogCallback with its log level, progress (time= against the input's Duration, or -t when
  * given, in milliseconds) to onProgressCallback, and the last line to setResultMsg. inputKey('q') stops the
- * running command the way ffmpeg's 'q' key does: it finishes the output and exits.
+ * running command the way ffmpeg's 'q' key does: it finishes the output and exits. The callback mode is not
+ * used: every line goes to onLogCallback.
  */
 #include <jni.h>
 
@@ -44,6 +45,7 @@ struct callbacks {
     jmethodID result;
     int total_ms;
     int limit_ms;
+    int last_ms;
 };
 
 /* "HH:MM:SS.ss" at the start of text, in milliseconds; -1 if it is not a time. */
@@ -121,6 +123,7 @@ static void handle_line(struct callbacks *cb, char *line, char *last, size_t las
     if (time != NULL) {
         int ms = parse_time(time + strlen("time="));
         if (ms >= 0) {
+            cb->last_ms = ms;
             (*env)->CallStaticVoidMethod(env, cb->clazz, cb->progress, ms, cb->total_ms, STATE_RUNNING);
             if ((*env)->ExceptionCheck(env)) {
                 (*env)->ExceptionDescribe(env);
@@ -135,7 +138,7 @@ static void handle_line(struct callbacks *cb, char *line, char *last, size_t las
 JNIEXPORT jint JNICALL
 Java_com_solnero_mediakits_fftools_FFmpegCmd_ffmpegHandle(JNIEnv *env, jclass clazz, jobjectArray cmd, jint mode) {
     (void) mode;
-    struct callbacks cb = {env, clazz, NULL, NULL, NULL, 0, 0};
+    struct callbacks cb = {env, clazz, NULL, NULL, NULL, 0, 0, 0};
     cb.log = (*env)->GetStaticMethodID(env, clazz, "onLogCallback", "(ILjava/lang/String;)V");
     cb.progress = (*env)->GetStaticMethodID(env, clazz, "onProgressCallback", "(III)V");
     cb.result = (*env)->GetStaticMethodID(env, clazz, "setResultMsg", "(Ljava/lang/String;)V");
@@ -183,6 +186,10 @@ Java_com_solnero_mediakits_fftools_FFmpegCmd_ffmpegHandle(JNIEnv *env, jclass cl
     }
     pid_t pid = fork();
     if (pid == 0) {
+        /* The JVM's blocked signals would keep inputKey's SIGINT from the command. */
+        sigset_t none;
+        sigemptyset(&none);
+        sigprocmask(SIG_SETMASK, &none, NULL);
         /* No keyboard, as in an app process: ffmpeg never waits on a question. */
         int null_input = open("/dev/null", O_RDONLY);
         dup2(null_input, STDIN_FILENO);
@@ -242,8 +249,7 @@ Java_com_solnero_mediakits_fftools_FFmpegCmd_ffmpegHandle(JNIEnv *env, jclass cl
     running_pid = 0;
     int result = WIFEXITED(status) ? WEXITSTATUS(status) : 128 + WTERMSIG(status);
 
-    int end_ms = cb.total_ms;
-    (*env)->CallStaticVoidMethod(env, clazz, cb.progress, end_ms, cb.total_ms, result == 0 ? STATE_FINISH : STATE_ERROR);
+    (*env)->CallStaticVoidMethod(env, clazz, cb.progress, cb.last_ms, cb.total_ms, result == 0 ? STATE_FINISH : STATE_ERROR);
     if ((*env)->ExceptionCheck(env)) {
         (*env)->ExceptionDescribe(env);
         (*env)->ExceptionClear(env);
