@@ -32,7 +32,7 @@ public class TakeVipAliReq extends BaseRequest {
 
         // The signature string is built from the same type and vipId sent as plain fields, so both
         // must stay in step with the signed values.
-        Map<String, Object> params = CommonHttpRequestParams.getPayCommonParams(requestType, vipId);
+        Map<String, String> params = CommonHttpRequestParams.getPayCommonParams(requestType, vipId);
         String paramBase = CommonHttpRequestParams.sortMapByValues(params);
         Observable<String> observable = myService.postRequest(requestType, vipId, paramBase);
         // Parsing runs inside map, so malformed JSON goes to onError and is reported as a network

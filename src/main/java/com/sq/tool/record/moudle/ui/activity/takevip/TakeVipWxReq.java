@@ -31,7 +31,7 @@ public class TakeVipWxReq extends BaseRequest {
         this.callback = callback;
         MyService myService = initRetrofit(NetworkConfig.BASE_URL()).create(MyService.class);
 
-        Map<String, Object> params = CommonHttpRequestParams.getPayCommonParams(requestType, vipId);
+        Map<String, String> params = CommonHttpRequestParams.getPayCommonParams(requestType, vipId);
         String paramBase = CommonHttpRequestParams.sortMapByValues(params);
         // Both pay requests post to the same endpoint; the type field selects the pay channel.
         Observable<String> observable = myService.postRequest(requestType, vipId, paramBase);
