@@ -57,7 +57,6 @@ public class MainLoginActivity extends BaseActivity<SqActivitySmsLoginOtherBindi
         getViewModel().setSmsLoginActivityCommands(this);
         getViewModel().setSafeHandler(getHandler());
         binding().setModel(getViewModel());
-        binding().cbProtocol.setOnClickListener(this);
 
         mLoginManager = new LoginManager(this);
 
