@@ -19,7 +19,8 @@ import java.io.InputStreamReader;
  * app calls. prepared() reads the source's real duration with the machine's ffprobe (a file path or a URL) on a
  * worker thread. The listener is called on the main thread: onPrepared and a first onTimeInfo once the source is
  * read (onError when it can't be), onTimeInfo in seconds while playing, onPause, onSeekFinish, and onComplete at
- * the end of the source. The position runs on the clock (SystemClock) times the speed; the sound itself is
+ * the end of the source (onLoopPlay and a new start from 0 with loop play on). A prepared() after release() prepares
+ * again. The position runs on the clock (SystemClock) times the speed; the sound itself is
  * handed to android.media.MediaPlayer where the host can play it.
  */
 public class WlMedia {
@@ -46,6 +47,8 @@ public class WlMedia {
     private double startSeconds;
     private long startUptimeMs;
     private float speed = 1f;
+    private boolean loopPlay;
+    private int loopCount;
     private MediaPlayer sound;
 
     public void setSource(String source) {
@@ -77,7 +80,15 @@ public class WlMedia {
         this.listener = listener;
     }
 
+    /**
+     * With loop play on, the end of the source starts it again from 0 (onLoopPlay) instead of onComplete.
+     */
+    public void setLoopPlay(boolean loopPlay) {
+        this.loopPlay = loopPlay;
+    }
+
     public void prepared() {
+        released = false;
         final int count = ++prepareCount;
         final String path = source;
         new Thread(() -> {
@@ -212,7 +223,13 @@ public class WlMedia {
         if (released || !playing || paused) {
             return;
         }
-        if (current >= totalSeconds) {
+        if (current >= totalSeconds && loopPlay) {
+            startSeconds = 0;
+            startUptimeMs = SystemClock.uptimeMillis();
+            startSound();
+            listener.onLoopPlay(++loopCount);
+            scheduleTime();
+        } else if (current >= totalSeconds) {
             playing = false;
             releaseSound();
             listener.onComplete(WlComplete.END, source);

@@ -34,8 +34,6 @@ public class ExitAccountActivity extends BaseActivity<SqActivityCancelH5Binding,
         getViewModel().setSetActivityCommands(this);
         getViewModel().setSafeHandler(getHandler());
         binding().setModel(getViewModel());
-        // The activity is also registered as the click listener for the checkbox view.
-        binding().yyCheck.setOnClickListener(this);
     }
 
     @Override

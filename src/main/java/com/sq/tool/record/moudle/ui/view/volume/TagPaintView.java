@@ -105,7 +105,7 @@ public class TagPaintView extends View {
         // builder txt
         String txt = fileItem.getExtJson2();
         if (txt != null) {
-            List<String> strings = FileRWExtUtil.readFileOnLine(txt);  // read
+            String strings = FileRWExtUtil.readFileOnLine(txt);  // read
             // The list is replaced only when a tag file path exists. Otherwise the earlier list is
             // kept.
             tagList = FileRWExtUtil.loadAudioTrackTxt(strings);     // analysis

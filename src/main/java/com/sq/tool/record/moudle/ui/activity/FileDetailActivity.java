@@ -1,4 +1,4 @@
-package com.sq.tool.record.ui.activity;
+package com.sq.tool.record.moudle.ui.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,9 +31,9 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.sq.tool.record.R;
-import com.sq.tool.record.app.ProfileApp;
-import com.sq.tool.record.base.BaseActivity;
-import com.sq.tool.record.core.audio.XjAudioFileTranslator;
+import com.sq.tool.record.configs.profiles.ProfileInitApp;
+import com.sq.tool.record.moudle.base.BaseActivity;
+import com.sq.tool.record.moudle.core.audio.SqAudioFileTranslator;
 import com.sq.tool.record.data.bean.FileType;
 import com.sq.tool.record.data.bean.LanguageItem;
 import com.sq.tool.record.data.bean.Scene;
@@ -44,59 +44,58 @@ import com.sq.tool.record.data.bean.XjSentence;
 import com.sq.tool.record.data.database.FileItem;
 import com.sq.tool.record.data.sp.Profile;
 import com.sq.tool.record.data.sp.UserManage;
-import com.sq.tool.record.databinding.ActivityFileItemDetailBinding;
+import com.sq.tool.record.databinding.SqActivityFileItemDetailBinding;
 import com.sq.tool.record.db.DbManager;
 import com.sq.tool.record.network.download.FileDownloadMgr;
 import com.sq.tool.record.network.req.alilogin.config.EnAliAuthType;
 import com.sq.tool.record.network.req.alilogin.manager.LoginModel;
 import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
 import com.sq.tool.record.network.req.data.TagBgm;
-import com.sq.tool.record.network.req.data.TranslateParams;
 import com.sq.tool.record.network.req.datareport.DataReportReq;
 import com.sq.tool.record.network.req.share.ShareTokenReq;
 import com.sq.tool.record.network.req.share.ShareUrlReq;
 import com.sq.tool.record.network.req.share.ShareWordReq;
-import com.sq.tool.record.tool.BroadcastMessageMgr;
-import com.sq.tool.record.tool.CopyUtil;
-import com.sq.tool.record.tool.EditTextUtil;
-import com.sq.tool.record.tool.FileUtils;
-import com.sq.tool.record.tool.TimeTool;
-import com.sq.tool.record.tool.XjAudioManager;
-import com.sq.tool.record.tool.scan.filescan.ScanFileBeanComparator;
-import com.sq.tool.record.tool.scan.util.SafeCollections;
-import com.sq.tool.record.ui.WindowUtil;
-import com.sq.tool.record.ui.activity.core.dialog.AddTagDialog;
-import com.sq.tool.record.ui.activity.core.dialog.PlaySpeedSettingDialog;
-import com.sq.tool.record.ui.activity.core.tool.TranscriberTextTool;
-import com.sq.tool.record.ui.activity.cut.AudioCutActivity;
-import com.sq.tool.record.ui.activity.takevip.TakeVipActivity;
-import com.sq.tool.record.ui.activity.txt2voice.TxtToVoiceActivity;
-import com.sq.tool.record.ui.dialog.CopySelectDialog;
-import com.sq.tool.record.ui.dialog.EditFileNameDialog;
-import com.sq.tool.record.ui.dialog.EditorSingleFileDialog;
-import com.sq.tool.record.ui.dialog.FileShareDialog;
-import com.sq.tool.record.ui.dialog.NetTextDialog;
-import com.sq.tool.record.ui.dialog.NoTxtDialog;
-import com.sq.tool.record.ui.dialog.NoTxtShareDialog;
-import com.sq.tool.record.ui.dialog.TranslateSelectDialog;
-import com.sq.tool.record.ui.share.FileRWExtUtil;
-import com.sq.tool.record.ui.share.NetStatusUtil;
-import com.sq.tool.record.ui.share.RecognizeFileContentSharer;
-import com.sq.tool.record.ui.share.ShareFunctionModel;
-import com.sq.tool.record.ui.share.ShareUtil;
-import com.sq.tool.record.ui.toast.ToastUtils;
-import com.sq.tool.record.ui.util.AudioReviewHighLighter;
-import com.sq.tool.record.ui.util.FileConfigManager;
-import com.sq.tool.record.ui.util.SoftKeyboardUtil;
-import com.sq.tool.record.ui.util.TextChangeItem;
-import com.sq.tool.record.ui.util.TextChangeModel;
-import com.sq.tool.record.ui.view.ClickUtil;
-import com.sq.tool.record.ui.view.FingerPointCallback;
-import com.sq.tool.record.ui.view.VerticalSeekBar;
-import com.sq.tool.record.ui.view.banner.util.LogUtils;
-import com.sq.tool.record.ui.wheelview.OptionsPickerBuilder;
-import com.sq.tool.record.ui.wheelview.OptionsPickerView;
-import com.sq.tool.record.ui.wheelview.listener.OnOptionsSelectListener;
+import com.sq.tool.record.moudle.tool.BroadcastMessageMgr;
+import com.sq.tool.record.moudle.tool.CopyUtil;
+import com.sq.tool.record.moudle.tool.EditTextUtil;
+import com.sq.tool.record.moudle.tool.FileUtils;
+import com.sq.tool.record.moudle.tool.TimeTool;
+import com.sq.tool.record.moudle.tool.XjAudioManager;
+import com.sq.tool.record.moudle.tool.scan.filescan.ScanFileBeanComparator;
+import com.sq.tool.record.moudle.tool.scan.util.SafeCollections;
+import com.sq.tool.record.moudle.ui.WindowUtil;
+import com.sq.tool.record.moudle.ui.activity.core.dialog.AddTagDialog;
+import com.sq.tool.record.moudle.ui.activity.core.dialog.CutPlaySpeedSettingDialog;
+import com.sq.tool.record.moudle.ui.activity.core.tool.TranscriberTextTool;
+import com.sq.tool.record.moudle.ui.activity.cut.AudioCutActivity;
+import com.sq.tool.record.moudle.ui.activity.takevip.PayVipActivity;
+import com.sq.tool.record.moudle.ui.activity.txt2voice.TxtToVoiceActivity;
+import com.sq.tool.record.moudle.ui.dialog.CopySelectDialog;
+import com.sq.tool.record.moudle.ui.dialog.EditFileNameDialog;
+import com.sq.tool.record.moudle.ui.dialog.EditorSingleFileDialog;
+import com.sq.tool.record.moudle.ui.dialog.FileShareDialog;
+import com.sq.tool.record.moudle.ui.dialog.NetTextDialog;
+import com.sq.tool.record.moudle.ui.dialog.NoTxtDialog;
+import com.sq.tool.record.moudle.ui.dialog.NoTxtShareDialog;
+import com.sq.tool.record.moudle.ui.dialog.TranslateSelectDialog;
+import com.sq.tool.record.moudle.ui.share.FileRWExtUtil;
+import com.sq.tool.record.moudle.ui.share.NetStatusUtil;
+import com.sq.tool.record.moudle.ui.share.RecognizeFileContentSharer;
+import com.sq.tool.record.moudle.ui.share.ShareFunctionModel;
+import com.sq.tool.record.moudle.ui.share.ShareUtil;
+import com.sq.tool.record.moudle.ui.toast.ToastUtils;
+import com.sq.tool.record.moudle.ui.util.AudioReviewHighLighter;
+import com.sq.tool.record.moudle.ui.util.FileConfigManager;
+import com.sq.tool.record.moudle.ui.util.SoftKeyboardUtil;
+import com.sq.tool.record.moudle.ui.util.TextChangeItem;
+import com.sq.tool.record.moudle.ui.util.TextChangeModel;
+import com.sq.tool.record.moudle.ui.view.ClickUtil;
+import com.sq.tool.record.moudle.ui.view.FingerPointCallback;
+import com.sq.tool.record.moudle.ui.view.VerticalSeekBar;
+import com.sq.tool.record.moudle.ui.view.banner.util.LogUtils;
+import com.sq.tool.record.moudle.ui.wheelview.OptionsPickerBuilder;
+import com.sq.tool.record.moudle.ui.wheelview.OptionsPickerView;
+import com.sq.tool.record.moudle.ui.wheelview.listener.OnOptionsSelectListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,10 +105,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailBinding, FileItemDetailModel> implements FileItemDetailCommands, PlaySpeedSettingDialog.OnPlaySpeedChangedListener, TranslateSelectDialog.OnLanguageSelectedListener, ShareUrlReq.ShareUrlReqCallback, FileShareDialog.ShareSelectDialogCallback, ShareWordReq.ShareWordCallback, FileDownloadMgr.FileDownloadCallback, GetIdentifyScenesRequest.GetInentifyScenesback, FingerPointCallback, TextChangeModel.TextChangeModelCallback, ShareTokenReq.ShareTokenReqCallback, AddTagDialog.OnBgmSelectedListener {
+public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBinding, FileItemDetailModel> implements FileItemDetailCommands, CutPlaySpeedSettingDialog.OnCutPlaySpeedChangedListener, TranslateSelectDialog.OnLanguageSelectedListener, ShareUrlReq.ShareUrlReqCallback, FileShareDialog.ShareSelectDialogCallback, ShareWordReq.ShareWordCallback, FileDownloadMgr.FileDownloadCallback, GetIdentifyScenesRequest.GetInentifyScenesback, FingerPointCallback, TextChangeModel.TextChangeModelCallback, ShareTokenReq.ShareTokenReqCallback, AddTagDialog.OnBgmSelectedListener {
 
     public static void start(Context context, FileItem fileItem, boolean autoFileTranscriber) {
-        Intent intent = new Intent(context, FileItemDetailActivity.class);
+        Intent intent = new Intent(context, FileDetailActivity.class);
         intent.putExtra("file_item", fileItem);
         intent.putExtra("auto_file_transcriber", autoFileTranscriber);
         context.startActivity(intent);
@@ -128,7 +127,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     private Animation mAnimationOut;
     private Animation mAnimationIn;
     private FileShareDialog shareDialog;
-    private PlaySpeedSettingDialog speedSettingDialog;
+    private CutPlaySpeedSettingDialog speedSettingDialog;
     private NetTextDialog deleteEditTextDialog;
     private EditorSingleFileDialog deleteFileDialog;
     private NoTxtShareDialog noTxtShareDialog;
@@ -154,14 +153,14 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_file_item_detail;
+        return R.layout.sq_activity_file_item_detail;
     }
 
 
     boolean isEdiotr = false;
     TranslateSelectDialog translateSelectDialog;
     private FileItem fileItem;
-    XjAudioFileTranslator fileTranslator;
+    SqAudioFileTranslator fileTranslator;
     List<HashMap<String, String>> tagList = new ArrayList<>();
     private SafeCollections<TagBgm> mCollections = new SafeCollections<>();
 
@@ -169,7 +168,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     public void initData() {
         WindowUtil.setWindowKeepScreenOn(getWindow());
         xjAudioManager = new XjAudioManager(this.getApplicationContext());
-        fileTranslator = new XjAudioFileTranslator();
+        fileTranslator = new SqAudioFileTranslator();
         fileTranslator.initAudioSdk(getActivity(), getHandler());
         loginModel = new LoginModel(this);
         bindData();
@@ -232,7 +231,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     BroadcastReceiver refreshReceiver2 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!ProfileApp.getInstance().isVip()) {
+            if (!ProfileInitApp.getInstance().isVip()) {
                 binding().audioTranscriberLayout.setVisibility(View.GONE);
                 binding().audioVipTranscriberLayout.setVisibility(View.VISIBLE);
                 binding().btnToConvert.setVisibility(View.GONE);
@@ -267,8 +266,8 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
         setSpeedView();
         xScenes = Profile.get(getActivity()).getDataList(getActivity(), "scenes", XScene.class);
         initSceneData();
-        mAnimationOut = AnimationUtils.loadAnimation(FileItemDetailActivity.this, R.anim.push_bottom_out);
-        mAnimationIn = AnimationUtils.loadAnimation(FileItemDetailActivity.this, R.anim.push_bottom_in);
+        mAnimationOut = AnimationUtils.loadAnimation(FileDetailActivity.this, R.anim.push_bottom_out);
+        mAnimationIn = AnimationUtils.loadAnimation(FileDetailActivity.this, R.anim.push_bottom_in);
 
         // New transcription text hides every transcribe prompt and enables copy and translate.
         getViewModel().result.observe(this, (it) -> {
@@ -358,7 +357,6 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     private void onTranslateSuccess(String text) {
         isTranslating = false;
         binding().layoutTranslateStatus.setVisibility(View.GONE);
-        binding().translateStatusAni.pauseAnimation();
         binding().translateStatusTxt.setText("");
         binding().translateResultEdit.setText(text);
 
@@ -377,8 +375,6 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
     private void onTranslateFail(String text) {
         isTranslating = false;
         binding().layoutTranslateStatus.setVisibility(View.VISIBLE);
-        binding().translateStatusAni.pauseAnimation();
-        binding().translateStatusAni.setVisibility(View.GONE);
         binding().translateStatusTxt.setText(text);
     }
 
@@ -423,7 +419,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             binding().seekBar.setMax(maxProcess);
             binding().detailTitle.setText(fileItem.getFileName());
             getViewModel().initAudioPlayer(fileItem);
-            // Looping is on by default. The speed dialog can switch it through onAgain.
+            // Looping is on by default.
             getViewModel().mWlMedia.setLoopPlay(true);
             binding().seekBar.setOnVerticalProgressChanged(new VerticalSeekBar.OnVerticalProgressChanged() {
                 @Override
@@ -440,7 +436,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
         // Logged-in VIP users get the transcribe flow. Automatic scene selection is offered only
         // for imported, non-text-to-voice files.
-        if (ProfileApp.getInstance().isLogin() && ProfileApp.getInstance().isVip()) {
+        if (ProfileInitApp.getInstance().isLogin() && ProfileInitApp.getInstance().isVip()) {
             binding().fyLayout.setVisibility(View.GONE);
             binding().fzLayout.setVisibility(View.GONE);
             if (autoFileTranscriber) {
@@ -609,7 +605,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
                 // A fresh translator is created for every chosen scene before transcription
                 // starts.
                 Profile.get(getApplicationContext()).setToTxtData(sd);
-                fileTranslator = new XjAudioFileTranslator();
+                fileTranslator = new SqAudioFileTranslator();
                 fileTranslator.initAudioSdk(getActivity(), getHandler());
                 showProgressDialog("解析文件中");
                 getViewModel().fileTranscriber(fileTranslator, fileItem.getMp3FilePath());
@@ -721,13 +717,13 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void translate() {
-        if (ProfileApp.getInstance().isLogin() && ProfileApp.getInstance().isVip()) {
+        if (ProfileInitApp.getInstance().isLogin() && ProfileInitApp.getInstance().isVip()) {
             // Translation needs recognised text, which isOkTran tracks.
             if (isOkTran) {
                 showTranslateDialog();
             }
         } else {
-            Intent intent = new Intent(getActivity(), TakeVipActivity.class);
+            Intent intent = new Intent(getActivity(), PayVipActivity.class);
             //注意本行的FLAG设置
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -780,10 +776,10 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void copy() {
-        if (!ProfileApp.getInstance().isVip()) {
+        if (!ProfileInitApp.getInstance().isVip()) {
             DataReportReq dataReportReq = new DataReportReq();
         }
-        if (ProfileApp.getInstance().isLogin() && ProfileApp.getInstance().isVip()) {
+        if (ProfileInitApp.getInstance().isLogin() && ProfileInitApp.getInstance().isVip()) {
             // Without the translation panel, copying takes the transcript directly. With it, the
             // user chooses what to copy.
             if (isOkCopy) {
@@ -800,7 +796,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
                 }
             }
         } else {
-            Intent intent = new Intent(getActivity(), TakeVipActivity.class);
+            Intent intent = new Intent(getActivity(), PayVipActivity.class);
             //注意本行的FLAG设置
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -854,9 +850,9 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             }
             speedSettingDialog = null;
         }
-        speedSettingDialog = new PlaySpeedSettingDialog(getActivity());
+        speedSettingDialog = new CutPlaySpeedSettingDialog(getActivity());
         speedSettingDialog.setPlaySpeedChangedListener(this);
-        speedSettingDialog.show(speed, isAgainSong);
+        speedSettingDialog.show(speed);
 
 
     }
@@ -894,7 +890,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             }
             bgmsDialog = null;
         }
-        bgmsDialog = new AddTagDialog(FileItemDetailActivity.this, fileItem, getHandler());
+        bgmsDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
         bgmsDialog.setOnBgmSelectedListener(this);
         // Tags are sorted by creation time, newest first, before they are shown.
         mCollections.sort(audioTagList, new ScanFileBeanComparator.CreateBgmListTimeDescComparator());
@@ -909,7 +905,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             }
             bgmsDialog = null;
         }
-        bgmsDialog = new AddTagDialog(FileItemDetailActivity.this, fileItem, getHandler());
+        bgmsDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
         bgmsDialog.show();
     }
 
@@ -921,7 +917,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             return;
         }
         DataReportReq dataReportReq;
-        if (!ProfileApp.getInstance().isVip()) {
+        if (!ProfileInitApp.getInstance().isVip()) {
             dataReportReq = new DataReportReq();
         }
         if (xScenes == null) {
@@ -971,7 +967,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void takeVip() {
-        Intent intent = new Intent(getActivity(), TakeVipActivity.class);
+        Intent intent = new Intent(getActivity(), PayVipActivity.class);
         //注意本行的FLAG设置
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -1354,8 +1350,6 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
         }
         binding().layoutTranslateStatus.setVisibility(View.VISIBLE);
-        binding().translateStatusAni.setVisibility(View.VISIBLE);
-        binding().translateStatusAni.playAnimation();
         binding().translateStatusTxt.setText("翻译中");
         binding().translateResultEdit.setText("");
         binding().progressLocation.setVisibility(View.VISIBLE);
@@ -1384,7 +1378,6 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     private boolean isAgainSong = true;
 
-    @Override
     public void onAgain(boolean tag) {
         if (tag) {
             getViewModel().mWlMedia.setLoopPlay(true);
@@ -1430,8 +1423,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
         String content = binding().transcriberEdit.getText().toString().trim();
 
         openTranslate();
-        // The language id must be numeric, otherwise parseInt throws.
-        getViewModel().doTranslate(new TranslateParams(content, Integer.parseInt(languageItem.getId())));
+        getViewModel().doTranslate(content, languageItem.getId());
 
     }
 
@@ -1499,7 +1491,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             return;
         }
         DataReportReq dataReportReq = new DataReportReq();
-        if (!ProfileApp.getInstance().isLogin()) {
+        if (!ProfileInitApp.getInstance().isLogin()) {
             gotoLoginActivity();
             return;
         }
@@ -1569,7 +1561,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
                     if (shareUrlReq == null) {
                         shareUrlReq = new ShareUrlReq();
                     }
-                    shareUrlReq.postRequest(key, type, item, FileItemDetailActivity.this);
+                    shareUrlReq.postRequest(key, type, item, FileDetailActivity.this);
                 } else {
                     // A failed upload closes the progress dialog that the share request opened.
                     hideProgress();
@@ -1603,7 +1595,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             return;
         }
         DataReportReq dataReportReq = new DataReportReq();
-        if (!ProfileApp.getInstance().isLogin()) {
+        if (!ProfileInitApp.getInstance().isLogin()) {
             gotoLoginActivity();
             return;
         }
@@ -1623,7 +1615,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
             ToastUtils.showSingleToast(getActivity(), "当前网络异常");
             return;
         }
-        if (!ProfileApp.getInstance().isLogin()) {
+        if (!ProfileInitApp.getInstance().isLogin()) {
             gotoLoginActivity();
             return;
         }
@@ -1647,8 +1639,8 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void onShareSelectDialogRecognizeText(FileItem fileItem) {
-        if (!ProfileApp.getInstance().isLogin() || !ProfileApp.getInstance().isVip()) {
-            Intent intent = new Intent(getActivity(), TakeVipActivity.class);
+        if (!ProfileInitApp.getInstance().isLogin() || !ProfileInitApp.getInstance().isVip()) {
+            Intent intent = new Intent(getActivity(), PayVipActivity.class);
             //注意本行的FLAG设置
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -1660,7 +1652,7 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
         } else {
             RecognizeFileContentSharer recognizeContentSharer = new RecognizeFileContentSharer();
             recognizeContentSharer.onShare(
-                    FileItemDetailActivity.this.getActivity(),
+                    FileDetailActivity.this.getActivity(),
                     new File(fileItem.getTranslateResultPath()),
                     getString(R.string.share_recognize_content));
         }
@@ -1668,8 +1660,8 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void onShareSelectDialogRecognizeWord(FileItem fileItem) {
-        if (!ProfileApp.getInstance().isLogin() || !ProfileApp.getInstance().isVip()) {
-            Intent intent = new Intent(getActivity(), TakeVipActivity.class);
+        if (!ProfileInitApp.getInstance().isLogin() || !ProfileInitApp.getInstance().isVip()) {
+            Intent intent = new Intent(getActivity(), PayVipActivity.class);
             //注意本行的FLAG设置
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -1691,8 +1683,8 @@ public class FileItemDetailActivity extends BaseActivity<ActivityFileItemDetailB
 
     @Override
     public void onShareSelectDialogRecognizePdf(FileItem fileItem) {
-        if (!ProfileApp.getInstance().isLogin() || !ProfileApp.getInstance().isVip()) {
-            Intent intent = new Intent(getActivity(), TakeVipActivity.class);
+        if (!ProfileInitApp.getInstance().isLogin() || !ProfileInitApp.getInstance().isVip()) {
+            Intent intent = new Intent(getActivity(), PayVipActivity.class);
             //注意本行的FLAG设置
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
