@@ -266,6 +266,7 @@ public class NativeNui {
 
         private void send(Constants.NuiEvent event, String name, List<PocketSphinx.Word> sentence)
                 throws JSONException {
+            boolean end = event == Constants.NuiEvent.EVENT_SENTENCE_END;
             JSONObject header = new JSONObject()
                     .put("namespace", "SpeechTranscriber")
                     .put("name", name)
@@ -277,7 +278,7 @@ public class NativeNui {
                     .put("index", sentenceIndex)
                     .put("time", sentence.get(sentence.size() - 1).endTime)
                     .put("begin_time", sentence.get(0).beginTime)
-                    .put("result", PocketSphinx.text(sentence))
+                    .put("result", end ? PocketSphinx.sentence(sentence) : PocketSphinx.text(sentence))
                     .put("confidence", PocketSphinx.confidence(sentence))
                     .put("status", SUCCESS);
             if (words) {
@@ -335,7 +336,7 @@ public class NativeNui {
                 PocketSphinx.readSentences(process, sentence -> {
                     try {
                         sentences.put(new JSONObject()
-                                .put("text", PocketSphinx.text(sentence))
+                                .put("text", PocketSphinx.sentence(sentence))
                                 .put("begin_time", sentence.get(0).beginTime)
                                 .put("end_time", sentence.get(sentence.size() - 1).endTime));
                     } catch (JSONException e) {

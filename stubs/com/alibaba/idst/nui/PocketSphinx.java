@@ -84,8 +84,15 @@ final class PocketSphinx {
     }
 
     /**
-     * A sentence's text as the app shows it: the words with a capital first letter and a full stop, so that
-     * sentences joined one after another still read apart.
+     * A finished sentence's text: its words with a full stop, so that sentences joined one after another still
+     * read apart.
+     */
+    static String sentence(List<Word> words) {
+        return text(words) + ".";
+    }
+
+    /**
+     * The words with a capital first letter.
      */
     static String text(List<Word> words) {
         StringBuilder text = new StringBuilder();
@@ -96,7 +103,7 @@ final class PocketSphinx {
             text.append(word.text);
         }
         text.setCharAt(0, Character.toUpperCase(text.charAt(0)));
-        return text.append('.').toString();
+        return text.toString();
     }
 
     static double confidence(List<Word> words) {
