@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listens for connectivity changes and tells the registered observers.
+ * Listens for connectivity changes and tells the registered observers when the kind of network
+ * changes.
  */
 public class NetStateChangeReceiver extends BroadcastReceiver {
 
@@ -21,7 +22,11 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
 
     private NetworkType networkType = NetworkType.NETWORK_UNKNOWN;
 
+    /**
+     * Observers hear of changes from the state at registration on.
+     */
     public static void registerReceiver(Context context) {
+        INSTANCE.networkType = getNetworkType(context);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(INSTANCE, filter);
     }
