@@ -5,23 +5,46 @@
  * plans) comes from catalogue.json beside this file. SMS delivery is a sign-in service: the code is printed on the
  * console instead. Carrier (type=3) and WeChat (type=5) logins are refused, since their stand-ins vouch for no one.
  * Pay orders are made and stay unpaid: nothing here marks a user VIP by paying.
+ * Speech synthesis (/voice/synthetic, then the speech service's task poll at /rest/v1/tts/async, the address the setting
+ * sq.record.tts gives the app) is made with espeak-ng, its background music mixed in with ffmpeg. Word and PDF exports
+ * are made with Apache POI and PDFBox, with the Chinese font of Debian's fonts-droid-fallback. The cloud storage's form
+ * upload (the Qiniu SDK's multipart POST of token, key and file) is taken on a second, TLS port (the SDK only speaks
+ * HTTPS; uploadHost() is the address for the setting sq.record.upload, trustOwnCertificate() makes this JVM trust it),
+ * checked against the upload tokens that /voice/getkey signs, and kept; /home/share links to the kept file.
+ * No package here translates: /home/translation answers the text itself, marked untranslated.
  * Start it with `mvn -B -q exec:java@backend` (see README); tests start it in-process.
  */
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.apache.fontbox.ttf.TrueTypeCollection;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -29,9 +52,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -39,14 +65,33 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 public class BackendStandIn {
 
     /** Requests that carry a signstr over their other fields (CommonHttpRequestParams.sortMapByValues). */
     private static final Set<String> SIGNED = Set.of("/home/sendcode", "/login/login", "/mine/feedback", "/home/voice-list",
             "/home/text-list", "/pay/pay", "/voice/getkey", "/home/share", "/voice/synthetic", "/home/translation");
+    /** The PDF export's font, with Chinese and Latin letters: WenQuanYi Micro Hei from this collection (Debian's fonts-wqy-microhei). */
+    private static final File PDF_FONT = new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc");
+    private static final String KEYSTORE_PASSWORD = "standin";
+    private static final String UPLOAD_ACCESS_KEY = "standin";
+    private static final Pattern SENTENCE = Pattern.compile("[^。！？!?；;\\n]+[。！？!?；;]*");
 
     public static class Account {
         public final String uid;
@@ -58,6 +103,33 @@ public class BackendStandIn {
         Account(String uid, String phone) {
             this.uid = uid;
             this.phone = phone;
+        }
+    }
+
+    /** A task of /voice/synthetic: running until its audio (or its error) is set. */
+    private static class SpeechTask {
+        final String requestId;
+        volatile JsonArray sentences;
+        volatile File audio;
+        volatile String error;
+
+        SpeechTask(String requestId) {
+            this.requestId = requestId;
+        }
+    }
+
+    /** One part of a multipart/form-data body. */
+    private static class Part {
+        final String fileName;
+        final byte[] data;
+
+        Part(String fileName, byte[] data) {
+            this.fileName = fileName;
+            this.data = data;
+        }
+
+        String text() {
+            return new String(data, StandardCharsets.UTF_8);
         }
     }
 
@@ -76,6 +148,14 @@ public class BackendStandIn {
     public final List<Map<String, String>> actionLog = Collections.synchronizedList(new ArrayList<>());
     private final File mediaDir;
     private int nextUid = 1000;
+    private final Set<String> nlsTokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, SpeechTask> speechTasks = new ConcurrentHashMap<>();
+    private final ExecutorService workers = Executors.newCachedThreadPool();
+    private final byte[] uploadSecret = new byte[20];
+    /** Kept uploads: storage key to the name of the file under /media/. */
+    private final Map<String, String> uploads = new ConcurrentHashMap<>();
+    private final File keyStore;
+    private final HttpsServer uploadServer;
 
     private BackendStandIn(int port) throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -86,6 +166,31 @@ public class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        random.nextBytes(uploadSecret);
+        keyStore = new File(mediaDir, "upload-host.p12");
+        run(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair", "-alias", "upload", "-keyalg", "RSA",
+                "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                "-keystore", keyStore.getPath(), "-storepass", KEYSTORE_PASSWORD, "-keypass", KEYSTORE_PASSWORD);
+        uploadServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : port + 1), 0);
+        uploadServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        uploadServer.createContext("/", this::handleUpload);
+        uploadServer.start();
+    }
+
+    private SSLContext sslContext() throws IOException {
+        try (FileInputStream in = new FileInputStream(keyStore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEYSTORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the stand-in on 127.0.0.1 (port 0 takes a free one). */
@@ -97,8 +202,22 @@ public class BackendStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The cloud storage's up host (host:port, TLS) for the setting sq.record.upload. */
+    public String uploadHost() {
+        return "127.0.0.1:" + uploadServer.getAddress().getPort();
+    }
+
+    /** Makes this JVM's TLS clients trust the up host's self-made certificate, in place of the default trust store. */
+    public void trustOwnCertificate() {
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEYSTORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
     public void stop() {
         server.stop(0);
+        uploadServer.stop(0);
+        workers.shutdownNow();
     }
 
     public Account account(String phone) {
@@ -107,7 +226,8 @@ public class BackendStandIn {
 
     public static void main(String[] args) throws IOException {
         BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8360);
-        System.out.println("backend stand-in listening on " + backend.baseUrl());
+        System.out.println("backend stand-in listening on " + backend.baseUrl() + ", up host " + backend.uploadHost()
+                + " (trust store " + backend.keyStore + ", password " + KEYSTORE_PASSWORD + ")");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -136,7 +256,7 @@ public class BackendStandIn {
             String token = exchange.getRequestHeaders().getFirst("token");
             Account user = token == null ? null : accountsByToken.get(token);
             route(exchange, path, params, user);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException | Error e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -207,7 +327,8 @@ public class BackendStandIn {
             case "/voice/get-token": {
                 JsonObject token = new JsonObject();
                 long now = System.currentTimeMillis();
-                token.addProperty("Id", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+                token.addProperty("Id", randomId());
+                nlsTokens.add(token.get("Id").getAsString());
                 token.addProperty("request_time", now);
                 token.addProperty("effective_time", 86400);
                 token.addProperty("ExpireTime", now / 1000 + 86400);
@@ -299,6 +420,69 @@ public class BackendStandIn {
                 }
                 return;
             }
+            case "/voice/synthetic": {
+                if (params.getOrDefault("text", "").trim().isEmpty()) {
+                    reply(exchange, 0, "合成文本为空", null);
+                    return;
+                }
+                String taskId = randomId();
+                SpeechTask task = new SpeechTask(randomId());
+                speechTasks.put(taskId, task);
+                workers.execute(() -> synthesize(taskId, task, params));
+                JsonObject data = new JsonObject();
+                data.addProperty("task_id", taskId);
+                data.addProperty("request_id", task.requestId);
+                reply(exchange, 1, "ok", data);
+                return;
+            }
+            case "/rest/v1/tts/async":
+                pollSpeechTask(exchange, params);
+                return;
+            case "/office/doc":
+            case "/office/pdf": {
+                Part file = multipart(exchange).get("file");
+                if (file == null) {
+                    reply(exchange, 0, "没有文件", null);
+                    return;
+                }
+                String name = "office-" + randomId() + (path.equals("/office/doc") ? ".docx" : ".pdf");
+                if (path.equals("/office/doc")) {
+                    writeDocx(file.text(), new File(mediaDir, name));
+                } else {
+                    writePdf(file.text(), new File(mediaDir, name));
+                }
+                reply(exchange, 1, "ok", gson.toJsonTree(baseUrl() + "/media/" + name));
+                return;
+            }
+            case "/voice/getkey": {
+                if (params.getOrDefault("apikey", "").isEmpty()) {
+                    reply(exchange, 0, "apikey 为空", null);
+                    return;
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("token", uploadToken());
+                reply(exchange, 1, "ok", data);
+                return;
+            }
+            case "/home/share": {
+                String media = uploads.get(params.getOrDefault("key", ""));
+                if (media == null) {
+                    reply(exchange, 0, "文件不存在", null);
+                    return;
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("url", baseUrl() + "/media/" + media);
+                reply(exchange, 1, "ok", data);
+                return;
+            }
+            case "/home/translation": {
+                String content = params.getOrDefault("content", "");
+                JsonObject data = new JsonObject();
+                data.addProperty("WordCount", String.valueOf(content.length()));
+                data.addProperty("Translated", "[未翻译] " + content);
+                reply(exchange, 1, "ok", data);
+                return;
+            }
             case "/mine/feedback":
                 keep(feedback, "feedback", params);
                 reply(exchange, 1, "提交成功", null);
@@ -363,7 +547,7 @@ public class BackendStandIn {
         System.out.println("[backend] " + what + " " + entry);
     }
 
-    /** Banner art is a plain solid picture; music and voice samples are made with ffmpeg and espeak-ng. */
+    /** Banner art is a plain solid picture; the rest are files under mediaDir (see mediaFile). */
     private void sendMedia(HttpExchange exchange, String name) throws IOException {
         if (name.endsWith(".png")) {
             BufferedImage image = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
@@ -376,6 +560,19 @@ public class BackendStandIn {
             send(exchange, 200, "image/png", png.toByteArray());
             return;
         }
+        File file = mediaFile(name);
+        if (!file.exists()) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String extension = name.substring(name.lastIndexOf('.') + 1);
+        send(exchange, 200, Map.of("mp3", "audio/mpeg", "wav", "audio/wav", "pdf", "application/pdf",
+                "docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
+                .getOrDefault(extension, "application/octet-stream"), Files.readAllBytes(file.toPath()));
+    }
+
+    /** A file under /media/; music and voice samples are made on first use with ffmpeg and espeak-ng. */
+    private synchronized File mediaFile(String name) throws IOException {
         File file = new File(mediaDir, name.replace("/", "_"));
         if (!file.exists() && name.endsWith(".mp3")) {
             String base = name.substring(0, name.length() - 4);
@@ -384,15 +581,324 @@ public class BackendStandIn {
                         "sine=frequency=" + (220 + Math.abs(base.hashCode()) % 440) + ":duration=8", file.getPath());
             } else if (base.startsWith("voice-")) {
                 File wav = new File(mediaDir, base + ".wav");
-                run("espeak-ng", "-v", "cmn", "-w", wav.getPath(), "你好，欢迎使用文字转语音。");
+                run("espeak-ng", "-v", espeakVoice(base.substring("voice-".length())), "-w", wav.getPath(), "你好，欢迎使用文字转语音。");
                 run("ffmpeg", "-y", "-loglevel", "error", "-i", wav.getPath(), file.getPath());
             }
         }
-        if (!file.exists()) {
-            send(exchange, 404, "text/plain", new byte[0]);
-            return;
+        return file;
+    }
+
+    /**
+     * The app's voices are the catalogue's; each speaks with espeak-ng's Mandarin voice (cmn) and a variant of its own:
+     * those of a category titled 女 (female) a female variant, the others a male one, in list order.
+     */
+    private String espeakVoice(String code) {
+        for (JsonElement category : catalogue.getAsJsonArray("voiceCategories")) {
+            String id = category.getAsJsonObject().get("id").getAsString();
+            JsonArray voices = listOf("voices", id);
+            for (int i = 0; i < voices.size(); i++) {
+                if (voices.get(i).getAsJsonObject().get("code").getAsString().equals(code)) {
+                    return category.getAsJsonObject().get("title").getAsString().contains("女") ? "cmn+f" + (i % 5 + 1) : "cmn+m" + (i % 7 + 1);
+                }
+            }
         }
-        send(exchange, 200, name.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream", Files.readAllBytes(file.toPath()));
+        return "cmn";
+    }
+
+    /**
+     * Speaks the text sentence by sentence with espeak-ng (volume and speech_rate on the app's 0-10 scales, 10 and 5 by
+     * default), so each sentence's times are known; puts text_delay seconds of silence before the speech and bg_delay
+     * seconds after it, and mixes the chosen background music (bg_music, at bg_music_voice out of 10) under the whole.
+     */
+    private void synthesize(String taskId, SpeechTask task, Map<String, String> form) {
+        try {
+            File dir = Files.createTempDirectory(mediaDir.toPath(), "tts-").toFile();
+            String voice = espeakVoice(form.get("voice"));
+            String amplitude = String.valueOf(number(form.get("volume"), 10) * 10);
+            String wordsPerMinute = String.valueOf(80 + number(form.get("speech_rate"), 5) * 19);
+            long textDelay = number(form.get("text_delay"), 0) * 1000L;
+            ByteArrayOutputStream speech = new ByteArrayOutputStream();
+            AudioFormat format = null;
+            JsonArray sentences = new JsonArray();
+            Matcher matcher = SENTENCE.matcher(form.get("text"));
+            for (int i = 0; matcher.find(); i++) {
+                String text = matcher.group().trim();
+                if (text.isEmpty()) {
+                    continue;
+                }
+                File textFile = new File(dir, i + ".txt");
+                File wav = new File(dir, i + ".wav");
+                Files.write(textFile.toPath(), text.getBytes(StandardCharsets.UTF_8));
+                run("espeak-ng", "-v", voice, "-a", amplitude, "-s", wordsPerMinute, "-w", wav.getPath(), "-f", textFile.getPath());
+                try (AudioInputStream in = AudioSystem.getAudioInputStream(wav)) {
+                    format = in.getFormat();
+                    JsonObject sentence = new JsonObject();
+                    sentence.addProperty("text", text);
+                    sentence.addProperty("begin_time", textDelay + millis(speech.size(), format));
+                    speech.write(in.readAllBytes());
+                    sentence.addProperty("end_time", textDelay + millis(speech.size(), format));
+                    sentences.add(sentence);
+                }
+            }
+            if (format == null) {
+                throw new IOException("no sentence to speak");
+            }
+            ByteArrayOutputStream padded = new ByteArrayOutputStream();
+            padded.write(new byte[silence(textDelay, format)]);
+            speech.writeTo(padded);
+            padded.write(new byte[silence(number(form.get("bg_delay"), 0) * 1000L, format)]);
+            File voiceOnly = new File(dir, "speech.wav");
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(padded.toByteArray()), format,
+                    padded.size() / format.getFrameSize()), AudioFileFormat.Type.WAVE, voiceOnly);
+            File audio = new File(mediaDir, "tts-" + taskId + ".wav");
+            String music = form.getOrDefault("bg_music", "");
+            if (music.isEmpty()) {
+                Files.copy(voiceOnly.toPath(), audio.toPath());
+            } else {
+                String ownMedia = baseUrl() + "/media/";
+                String source = music.startsWith(ownMedia) ? mediaFile(music.substring(ownMedia.length())).getPath() : music;
+                run("ffmpeg", "-y", "-loglevel", "error", "-i", voiceOnly.getPath(), "-stream_loop", "-1", "-i", source,
+                        "-filter_complex", "[1:a]volume=" + number(form.get("bg_music_voice"), 5) / 10.0
+                                + "[music];[0:a][music]amix=inputs=2:duration=first:normalize=0",
+                        "-ar", String.valueOf((int) format.getSampleRate()), "-ac", "1", audio.getPath());
+                if (!audio.exists()) {
+                    throw new IOException("ffmpeg mixed no audio from " + music);
+                }
+            }
+            task.sentences = sentences;
+            task.audio = audio;
+        } catch (IOException | UnsupportedAudioFileException | RuntimeException e) {
+            e.printStackTrace();
+            task.error = String.valueOf(e);
+        }
+    }
+
+    private static long millis(int bytes, AudioFormat format) {
+        return (long) (bytes / format.getFrameSize() * 1000L / format.getFrameRate());
+    }
+
+    private static int silence(long millis, AudioFormat format) {
+        return (int) (format.getFrameRate() * millis / 1000) * format.getFrameSize();
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /**
+     * The speech service's task poll, answered as the speech service does and the app reads it: error_code 20000000 and
+     * data.audio_address null while the task runs, then the audio's address and the sentences with their times (ms).
+     */
+    private void pollSpeechTask(HttpExchange exchange, Map<String, String> params) throws IOException {
+        SpeechTask task = speechTasks.get(params.getOrDefault("task_id", ""));
+        JsonObject body = new JsonObject();
+        JsonObject data = new JsonObject();
+        if (!nlsTokens.contains(params.getOrDefault("token", ""))) {
+            body.addProperty("error_code", 40000001);
+            body.addProperty("error_message", "The token is invalid");
+        } else if (task == null) {
+            body.addProperty("error_code", 40000004);
+            body.addProperty("error_message", "No such task");
+        } else if (task.error != null) {
+            body.addProperty("error_code", 50000000);
+            body.addProperty("error_message", task.error);
+        } else {
+            body.addProperty("error_code", 20000000);
+            body.addProperty("error_message", task.audio == null ? "RUNNING" : "SUCCESS");
+            body.addProperty("request_id", task.requestId);
+            data.addProperty("task_id", params.get("task_id"));
+            data.add("audio_address", task.audio == null ? JsonNull.INSTANCE : new JsonPrimitive(baseUrl() + "/media/" + task.audio.getName()));
+            if (task.audio != null) {
+                data.add("sentences", task.sentences);
+            }
+        }
+        body.add("data", data);
+        send(exchange, 200, "application/json; charset=utf-8",
+                new GsonBuilder().serializeNulls().create().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void writeDocx(String text, File out) throws IOException {
+        try (XWPFDocument document = new XWPFDocument(); OutputStream stream = new FileOutputStream(out)) {
+            for (String line : text.split("\\r?\\n")) {
+                document.createParagraph().createRun().setText(line);
+            }
+            document.write(stream);
+        }
+    }
+
+    /** A4 pages; lines wrap at the page width between any two characters (Chinese has no spaces to break at). */
+    private static void writePdf(String text, File out) throws IOException {
+        if (!PDF_FONT.exists()) {
+            throw new IllegalStateException("no Chinese font at " + PDF_FONT + ": install Debian's fonts-wqy-microhei");
+        }
+        float fontSize = 12;
+        float leading = 18;
+        float margin = 56;
+        PDRectangle size = PDRectangle.A4;
+        try (PDDocument document = new PDDocument(); TrueTypeCollection fonts = new TrueTypeCollection(PDF_FONT)) {
+            PDType0Font font = PDType0Font.load(document, fonts.getFontByName("WenQuanYiMicroHei"), true);
+            List<String> lines = new ArrayList<>();
+            for (String paragraph : text.replace("\t", "    ").split("\\r?\\n")) {
+                StringBuilder line = new StringBuilder();
+                float lineWidth = 0;
+                for (int i = 0; i < paragraph.length(); i += Character.charCount(paragraph.codePointAt(i))) {
+                    String character = new String(Character.toChars(paragraph.codePointAt(i)));
+                    float width;
+                    try {
+                        width = font.getStringWidth(character) / 1000 * fontSize;
+                    } catch (IllegalArgumentException noGlyph) {
+                        character = "?";
+                        width = font.getStringWidth(character) / 1000 * fontSize;
+                    }
+                    if (lineWidth + width > size.getWidth() - 2 * margin && line.length() > 0) {
+                        lines.add(line.toString());
+                        line.setLength(0);
+                        lineWidth = 0;
+                    }
+                    line.append(character);
+                    lineWidth += width;
+                }
+                lines.add(line.toString());
+            }
+            int linesPerPage = (int) ((size.getHeight() - 2 * margin) / leading);
+            for (int first = 0; first < lines.size(); first += linesPerPage) {
+                PDPage page = new PDPage(size);
+                document.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.beginText();
+                    content.setFont(font, fontSize);
+                    content.setLeading(leading);
+                    content.newLineAtOffset(margin, size.getHeight() - margin - fontSize);
+                    for (String line : lines.subList(first, Math.min(first + linesPerPage, lines.size()))) {
+                        content.showText(line);
+                        content.newLine();
+                    }
+                    content.endText();
+                }
+            }
+            document.save(out);
+        }
+    }
+
+    /** A storage upload token as the cloud storage makes them: access key, HMAC-SHA1 signature, put policy (base64url). */
+    private String uploadToken() {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "recordings");
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encodedPolicy = Base64.getUrlEncoder().encodeToString(gson.toJson(policy).getBytes(StandardCharsets.UTF_8));
+        return UPLOAD_ACCESS_KEY + ":" + uploadSignature(encodedPolicy) + ":" + encodedPolicy;
+    }
+
+    private String uploadSignature(String encodedPolicy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(uploadSecret, "HmacSHA1"));
+            return Base64.getUrlEncoder().encodeToString(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean validUploadToken(String token) {
+        String[] parts = token.split(":");
+        if (parts.length != 3 || !parts[0].equals(UPLOAD_ACCESS_KEY) || !parts[1].equals(uploadSignature(parts[2]))) {
+            return false;
+        }
+        JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        return policy.get("deadline").getAsLong() > System.currentTimeMillis() / 1000;
+    }
+
+    /** The up host: the cloud storage's form upload as the Qiniu SDK sends it (multipart token, key, crc32, file). */
+    private void handleUpload(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, Part> form = multipart(exchange);
+            Part token = form.get("token");
+            Part file = form.get("file");
+            JsonObject body = new JsonObject();
+            int status;
+            if (token == null || file == null || !validUploadToken(token.text())) {
+                status = 401;
+                body.addProperty("error", "bad token");
+            } else if (form.containsKey("crc32") && !form.get("crc32").text().equals(String.valueOf(crc32(file.data)))) {
+                status = 406;
+                body.addProperty("error", "crc32 not match");
+            } else {
+                String hash = md5(file.data);
+                String key = form.containsKey("key") ? form.get("key").text() : hash;
+                String name = file.fileName == null ? "" : file.fileName;
+                String media = "share-" + key.replaceAll("[^\\w.-]", "_") + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+                Files.write(new File(mediaDir, media).toPath(), file.data);
+                uploads.put(key, media);
+                System.out.println("[backend] upload " + key + " (" + file.data.length + " bytes)");
+                status = 200;
+                body.addProperty("hash", hash);
+                body.addProperty("key", key);
+            }
+            exchange.getResponseHeaders().set("X-Reqid", randomId());
+            send(exchange, status, "application/json", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static long crc32(byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(data);
+        return crc.getValue();
+    }
+
+    /** The parts of a multipart/form-data request body, by name. */
+    private static Map<String, Part> multipart(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        Map<String, Part> parts = new HashMap<>();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (!boundary.find()) {
+            return parts;
+        }
+        byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] headersEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0 && at + delimiter.length + 2 <= body.length && body[at + delimiter.length] != '-') {
+            int headersStart = at + delimiter.length + 2;
+            int dataStart = indexOf(body, headersEnd, headersStart);
+            int next = dataStart < 0 ? -1 : indexOf(body, delimiter, dataStart);
+            if (next < 0) {
+                break;
+            }
+            String headers = new String(body, headersStart, dataStart - headersStart, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                parts.put(name.group(1), new Part(fileName.find() ? fileName.group(1) : null,
+                        Arrays.copyOfRange(body, dataStart + 4, next - 2)));
+            }
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private String randomId() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
     private static void run(String... command) throws IOException {
@@ -418,9 +924,13 @@ public class BackendStandIn {
     }
 
     private static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
