@@ -1,5 +1,8 @@
 package com.sq.tool.record.network.config;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
+
 /**
  * 接口地址等配置信息
  */
@@ -18,6 +21,15 @@ public class NetworkConfig {
         return System.getProperty("sq.record.web", "https://web.recorder.example");
     }
 
+
+    /**
+     * Zone of the share uploads: the storage SDK's South China zone; the setting sq.record.upload (an up host) points it
+     * elsewhere.
+     */
+    public static Zone UPLOAD_ZONE() {
+        String upHost = System.getProperty("sq.record.upload");
+        return upHost == null ? FixedZone.zone2 : new FixedZone(new String[]{upHost});
+    }
 
     public static String Help() {
         return WEB_URL() + "/help.html";

@@ -313,7 +313,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
      * a ThreadManager worker, never on the main thread, because the OkHttp call is blocking.
      */
     private void waitLoop4Complete(String token, String taskId, String requestId) {
-        String queryUrl = "https://nls-gateway.cn-shanghai.aliyuncs.com/rest/v1/tts/async?appkey=" +
+        String queryUrl = System.getProperty("sq.record.tts", "https://nls-gateway.cn-shanghai.aliyuncs.com") + "/rest/v1/tts/async?appkey=" +
                 "YOUR_APP_KEY" + "&task_id=" + taskId +"&token="+token   + "&request_id=" + requestId;
         System.out.println("query task_id = " + taskId);
         while (true) {

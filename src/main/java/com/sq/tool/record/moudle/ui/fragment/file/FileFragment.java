@@ -22,7 +22,6 @@ import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -64,6 +63,7 @@ import com.sq.tool.record.moudle.ui.share.ShareFunctionModel;
 import com.sq.tool.record.moudle.ui.share.ShareUtil;
 import com.sq.tool.record.moudle.ui.toast.ToastUtils;
 import com.sq.tool.record.moudle.ui.util.FileConfigManager;
+import com.sq.tool.record.network.config.NetworkConfig;
 import com.sq.tool.record.network.download.FileDownloadMgr;
 import com.sq.tool.record.network.req.share.SharePdfReq;
 import com.sq.tool.record.network.req.share.ShareTokenReq;
@@ -1187,11 +1187,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     }
 
     /**
-     * Uploads the item's audio file to storage in the FixedZone.zone2 region, using the token as
+     * Uploads the item's audio file to storage in NetworkConfig.UPLOAD_ZONE(), using the token as
      * the upload credential.
      */
     private void upload(String logoData, String type, FileItem fileItem) {
-        Zone z2 = FixedZone.zone2;
+        Zone z2 = NetworkConfig.UPLOAD_ZONE();
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
                 .zone(z2)

@@ -19,7 +19,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -71,6 +70,7 @@ import com.sq.tool.record.moudle.ui.util.PermissionOperateManager;
 import com.sq.tool.record.moudle.ui.util.PermissionOperateVideoToAudio;
 import com.sq.tool.record.moudle.ui.util.PermissionOperateVideoToText;
 import com.sq.tool.record.moudle.ui.util.UploadLimitConfig;
+import com.sq.tool.record.network.config.NetworkConfig;
 import com.sq.tool.record.network.download.FileDownloadMgr;
 import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
 import com.sq.tool.record.network.req.data.Advertise;
@@ -1171,7 +1171,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         // The upload client uses a fixed region, 10 s connect and 60 s response timeouts. The
         // manager is built once; later calls reuse it and the config built on those calls is not
         // applied.
-        Zone zone2 = FixedZone.zone2;
+        Zone zone2 = NetworkConfig.UPLOAD_ZONE();
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10)
                 .zone(zone2)
