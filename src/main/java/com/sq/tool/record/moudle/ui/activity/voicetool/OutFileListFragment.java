@@ -155,7 +155,7 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 			} else {
 				binding.fileName.setText(fileItem.getFileName());
 			}
-			binding.createTime.setText(TimeTool.formatCreateTime3(fileItem.getDuration()));
+			binding.createTime.setText(TimeTool.formatCreateTime3(fileItem.getLastModification()));
 			// Only the last row shows the bottom divider.
 			if (position == getItemCount() - 1) {
 				binding.bottomDivider.setVisibility(View.VISIBLE);
