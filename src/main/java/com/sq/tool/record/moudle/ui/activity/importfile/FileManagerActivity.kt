@@ -32,12 +32,12 @@ class FileManagerActivity : BaseActivity<SqActivityFileManagerBinding, ImportFil
     /**
      * sd卡文件根目录
      */
-    val folderPath: String = if ("mounted" == Environment.getExternalStorageState())
+    val folderPath: String by lazy { if ("mounted" == Environment.getExternalStorageState())
         /**
          * The root is external storage only while its state is "mounted"; otherwise browsing
          * starts in the app's private files directory.
          */
-        Environment.getExternalStorageDirectory().absolutePath else filesDir.toString()
+        Environment.getExternalStorageDirectory().absolutePath else filesDir.toString() }
     private val mFileList: MutableList<FileItemKt> = ArrayList()
     private lateinit var mAdapter: FileManagerAdapter
     private val mTopFileList: MutableList<FileItemKt> = ArrayList()
