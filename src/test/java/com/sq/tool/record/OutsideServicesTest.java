@@ -1,10 +1,13 @@
 package com.sq.tool.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,17 +15,22 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.sq.tool.record.configs.profiles.ProfileInitApp;
+import com.sq.tool.record.moudle.ui.activity.login.MainLoginActivity;
+import com.sq.tool.record.moudle.ui.activity.takevip.PayVipActivity;
 import com.sq.tool.record.moudle.ui.util.PermissionOperateManager;
+import com.sq.tool.record.network.req.alilogin.config.EnAliAuthType;
+import com.sq.tool.record.network.req.alilogin.manager.LoginModel;
 import com.sq.tool.record.third.LoginCallBack;
 import com.sq.tool.record.third.UMLoginUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -43,18 +51,21 @@ import io.reactivex.schedulers.Schedulers;
 @Config(application = Application.class)
 public class OutsideServicesTest {
 
-    @Before
-    public void runBackgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
+    private static int toastRounds;
 
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
     }
 
+    /** The app shows its toast again only 2 s after its last showing, which an earlier test may have set. */
+    private static void letTheAppToastAgain() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(++toastRounds));
+    }
+
     @Test
     public void permissionRequestReportsDeniedThenGrantedOnceTheHostGrants() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
 
@@ -77,8 +88,7 @@ public class OutsideServicesTest {
     public void weChatLoginWithoutWeChatTellsTheUserAndLogsNobodyIn() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> outcomes = new ArrayList<>();
-        // the app's toast shows again only 2 s after its last showing
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        letTheAppToastAgain();
 
         new UMLoginUtil(activity).login(SHARE_MEDIA.WEIXIN, new LoginCallBack() {
             @Override
@@ -96,5 +106,40 @@ public class OutsideServicesTest {
         assertEquals(new ArrayList<String>(), outcomes);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("您未安装微信", ((TextView) toast.getView().findViewById(R.id.toast_txt)).getText().toString());
+    }
+
+    @Test
+    public void oneKeyLoginWithoutACarrierOpensTheSmsLoginScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        new LoginModel(activity).onClickOneKeyLoginBtn(activity, EnAliAuthType.OneKeyLogin);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MainLoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void alipayPurchaseEndsUnpaidAndTheVipFlagStaysOff() throws InterruptedException {
+        // the page's own server requests are not under test here: they are held back
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(request -> { }));
+        ProfileInitApp.getInstance().init(RuntimeEnvironment.getApplication());
+        PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        letTheAppToastAgain();
+
+        activity.AliPay("app_id=1&biz_content=year");
+        Toast toast = null;
+        for (int i = 0; i < 200 && toast == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            toast = ShadowToast.getLatestToast();
+        }
+
+        assertNotNull(toast);
+        assertEquals("支付失败，请重新支付或者选择其他支付方式",
+                ((TextView) toast.getView().findViewById(R.id.toast_txt)).getText().toString());
+        assertFalse(ProfileInitApp.getInstance().isVip());
+        assertFalse(activity.isFinishing());
     }
 }
