@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +46,6 @@ import io.reactivex.schedulers.Schedulers;
  * The app's paths through the outside services this host lacks: sign-in, payment, permissions.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OutsideServicesTest {
 
     private static int toastRounds;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 
 /** File transcription: a file of speech gives its transcript and sentence timings; a broken file gives a failure. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SqAudioFileTranslatorTest {
 
     private static final String FAILED = "failed";
