@@ -42,10 +42,10 @@ public class FileItemDetailModel extends BaseViewModel implements LanguageListRe
     public static final int OPERATION_COPY = 9;
     public static final int OPERATION_SELECT_PLAY_SPEED = 10;
     public static final int OPERATION_ADD_TAGS = 11;
-    public static final int OPERATION_RENAME = 12;
+    public static final int OPERATION_AUDIO_TRANSCRIBER = 12;
     public static final int OPERATION_EDITOR_TEXT = 13;
     public static final int OPERATION_TAKE_VIP = 14;
-    public static final int OPERATION_AUDIO_TRANSCRIBER = 15;
+    public static final int OPERATION_TO_CONVERT = 15;
     public static final int OPERATION_EDITOR_PLAY = 16;
     public static final int OPERATION_EDITOR_LEFT_NEXT = 17;
     public static final int OPERATION_EDITOR_RIGHT_NEXT = 18;
@@ -124,9 +124,6 @@ public class FileItemDetailModel extends BaseViewModel implements LanguageListRe
             case OPERATION_ADD_TAGS:
                 commands.addTags();
                 break;
-            case OPERATION_RENAME:
-                commands.rename();
-                break;
             case OPERATION_EDITOR_TEXT:
                 commands.editorText();
                 break;
@@ -134,6 +131,7 @@ public class FileItemDetailModel extends BaseViewModel implements LanguageListRe
                 commands.takeVip();
                 break;
             case OPERATION_AUDIO_TRANSCRIBER:
+            case OPERATION_TO_CONVERT:
                 commands.audioTranscriber();
                 break;
             case OPERATION_EDITOR_PLAY:

@@ -1,0 +1,289 @@
+package com.sq.tool.record.moudle.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.idst.nui.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sq.tool.record.configs.profiles.ProfileInitApp;
+import com.sq.tool.record.data.bean.FileType;
+import com.sq.tool.record.data.bean.XScene;
+import com.sq.tool.record.data.bean.XjSentence;
+import com.sq.tool.record.data.database.FileItem;
+import com.sq.tool.record.data.sp.Profile;
+import com.sq.tool.record.databinding.SqActivityFileItemDetailBinding;
+import com.sq.tool.record.db.DbManager;
+import com.sq.tool.record.moudle.tool.FileUtils;
+import com.sq.tool.record.moudle.tool.TimeTool;
+import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * The file detail screen, opened the way the lists open it (FileDetailActivity.start) on a recording saved as the
+ * app saves one: an mp3, its .txt and _sentence.txt beside it, and a FileItem row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileDetailActivityTest {
+
+    private static final long RECORDING_MS = 30000;
+
+    private Application app;
+    private BackendStandIn backend;
+    private ActivityController<FileDetailActivity> controller;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        backend = BackendStandIn.start(0);
+        System.setProperty("sq.record.api", backend.baseUrl());
+        // The host's MediaPlayer reads no file: it answers the recording's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) RECORDING_MS, 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("sq.record.api");
+        backend.stop();
+    }
+
+    @Test
+    public void savedRecordingShowsItsTranscript() throws Exception {
+        FileItem item = saveRecording("meeting", tone(), "First point. Second point.");
+
+        FileDetailActivity screen = open(item, false);
+
+        assertEquals("First point. Second point.", binding(screen).transcriberEdit.getText().toString().trim());
+        assertEquals("meeting", binding(screen).detailTitle.getText().toString());
+    }
+
+    @Test
+    public void playAndTenSecondStepsMoveThePosition() throws Exception {
+        FileDetailActivity screen = open(saveRecording("lecture", tone(), "Some words."), false);
+        SqActivityFileItemDetailBinding binding = binding(screen);
+        ViewGroup playRow = (ViewGroup) binding.startPauseBtn.getParent();
+        int play = playRow.indexOfChild(binding.startPauseBtn);
+
+        binding.startPauseBtn.performClick();
+        waitFor(() -> screen.getViewModel().isPlaying());
+        playRow.getChildAt(play + 1).performClick();
+        idle();
+        assertEquals("00:10", binding.duration2.getText().toString());
+
+        playRow.getChildAt(play + 1).performClick();
+        playRow.getChildAt(play - 1).performClick();
+        idle();
+        assertEquals("00:10", binding.duration2.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals("00:15", binding.duration2.getText().toString());
+    }
+
+    @Test
+    public void transcribingAFileWithNoTextFillsTheTranscript() throws Exception {
+        assertTrue(CommonUtils.copyAssetsData(app));
+        cacheScenesAsTheHomeScreenDoes();
+        FileItem item = saveRecording("interview", speech(), null);
+        ProfileInitApp.getInstance().setEnLoginStatus(1);
+        ProfileInitApp.getInstance().setIsVip(1);
+
+        FileDetailActivity screen = open(item, false);
+        assertEquals("", binding(screen).transcriberEdit.getText().toString());
+        assertEquals(View.VISIBLE, binding(screen).audioTranscriberLayout.getVisibility());
+        binding(screen).audioTranscriberLayout.getChildAt(0).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        clickText(picker, "确定");
+
+        waitFor(() -> !binding(screen).transcriberEdit.getText().toString().isEmpty());
+        String transcript = binding(screen).transcriberEdit.getText().toString().toLowerCase(Locale.ROOT);
+        List<String> heard = new ArrayList<>();
+        for (String word : Arrays.asList("want", "go", "home", "thank", "very", "much")) {
+            if (transcript.contains(word)) {
+                heard.add(word);
+            }
+        }
+        assertTrue(transcript, heard.size() >= 3);
+        String base = item.getMp3FilePath().substring(0, item.getMp3FilePath().lastIndexOf(".mp3"));
+        assertEquals(transcript.trim(), FileUtils.readFileOnLine(base + ".txt").toLowerCase(Locale.ROOT).trim());
+    }
+
+    @Test
+    public void editedTextIsSavedToTheTranscriptFile() throws Exception {
+        FileItem item = saveRecording("notes", tone(), "Buy milk.");
+        FileDetailActivity screen = open(item, true);
+        SqActivityFileItemDetailBinding binding = binding(screen);
+
+        binding.editorBtn.performClick();
+        idle();
+        assertEquals(View.VISIBLE, binding.keyboardTopLayout.getVisibility());
+        binding.transcriberEdit.getText().insert("Buy milk.".length(), " Buy bread.");
+        binding.btnFinish.performClick();
+        idle();
+
+        assertEquals(View.GONE, binding.keyboardTopLayout.getVisibility());
+        assertEquals("Buy milk. Buy bread.", FileUtils.readFileOnLine(item.getTranslateResultPath()).trim());
+    }
+
+    @Test
+    public void addingATagWritesTheTagFile() throws Exception {
+        FileItem item = saveRecording("call", tone(), "Hello there.");
+        FileDetailActivity screen = open(item, false);
+        SqActivityFileItemDetailBinding binding = binding(screen);
+        ViewGroup playRow = (ViewGroup) binding.startPauseBtn.getParent();
+
+        binding.startPauseBtn.performClick();
+        waitFor(() -> screen.getViewModel().isPlaying());
+        playRow.getChildAt(playRow.indexOfChild(binding.startPauseBtn) + 1).performClick();
+        idle();
+        binding.handsetIcon.performClick();
+        idle();
+
+        File tagFile = new File(item.getMp3FilePath().replace(".mp3", "_tag.txt"));
+        assertTrue(tagFile.exists());
+        List<Map<String, String>> tags = new Gson().fromJson(
+                new String(Files.readAllBytes(tagFile.toPath()), StandardCharsets.UTF_8),
+                new TypeToken<List<Map<String, String>>>() {
+                }.getType());
+        assertEquals(1, tags.size());
+        assertEquals("00:10", TimeTool.formatDurationMillionSecond2(Long.parseLong(tags.get(0).get("tag_time"))));
+        assertEquals(tagFile.getPath(), DbManager.getInstance().getFileItem(item.getId()).getExtJson2());
+    }
+
+    /** The mp3, transcript and sentence files and the row, as the app writes them (TxtToVoiceModel's naming). */
+    private FileItem saveRecording(String name, File audio, String text) throws IOException {
+        String mp3Path = FileUtils.getImportFilePath(app, name + ".mp3");
+        Files.copy(audio.toPath(), new File(mp3Path).toPath());
+        String base = mp3Path.substring(0, mp3Path.lastIndexOf(".mp3"));
+        FileItem item = new FileItem();
+        item.setFileName(name);
+        item.setMp3FilePath(mp3Path);
+        item.setFileSize(FileUtils.getFormatFilesLongSize(new File(mp3Path)));
+        item.setCreateTime(System.currentTimeMillis());
+        item.setFileType(FileType.AUDIO_IMPORT);
+        if (text != null) {
+            XjSentence sentence = new XjSentence();
+            sentence.setSentence(text);
+            sentence.setStartTime(0);
+            sentence.setEndTime(RECORDING_MS);
+            sentence.setSentenceId("1");
+            FileUtils.saveTxt2File(text, new File(base + ".txt"));
+            FileUtils.saveTxt2File(new Gson().toJson(Arrays.asList(sentence)), new File(base + "_sentence.txt"));
+            item.setTranslateResultPath(base + ".txt");
+            item.setSentencesPath(base + "_sentence.txt");
+        }
+        long id = DbManager.getInstance().insert(item);
+        return DbManager.getInstance().getFileItem(id);
+    }
+
+    /** Started from a screen, as the lists start it. */
+    private FileDetailActivity open(FileItem item, boolean itemOnclick) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FileDetailActivity.start(list, item, false);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        intent.putExtra("item_onclick", itemOnclick);
+        controller = Robolectric.buildActivity(FileDetailActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static SqActivityFileItemDetailBinding binding(FileDetailActivity screen) {
+        return screen.binding();
+    }
+
+    private void cacheScenesAsTheHomeScreenDoes() throws InterruptedException {
+        new GetIdentifyScenesRequest().postRequest(new GetIdentifyScenesRequest.GetInentifyScenesback() {
+            @Override
+            public void GetIdentifyScenesComplete(List<XScene> scenes) {
+                Profile.get(app).setDataList(app, "scenes", scenes);
+            }
+
+            @Override
+            public void GetIdentifyScenesFail(String message) {
+            }
+        });
+        waitFor(() -> !Profile.get(app).getDataList(app, "scenes", XScene.class).isEmpty());
+    }
+
+    private File tone() throws IOException, InterruptedException {
+        File mp3 = File.createTempFile("tone", ".mp3");
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + RECORDING_MS / 1000,
+                "-ar", "16000", "-ac", "1", mp3.getPath());
+        return mp3;
+    }
+
+    private File speech() throws IOException, InterruptedException {
+        File wav = File.createTempFile("speech", ".wav");
+        run("espeak-ng", "-m", "-v", "en-us+f3", "-s", "150", "-w", wav.getPath(),
+                "<speak>I want to go home now. <break time=\"2s\"/> Thank you very much.</speak>");
+        File mp3 = File.createTempFile("speech", ".mp3");
+        run("ffmpeg", "-v", "error", "-y", "-i", wav.getPath(), "-ar", "16000", "-ac", "1", mp3.getPath());
+        return mp3;
+    }
+
+    private static void run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        if (process.waitFor() != 0) {
+            throw new IOException(String.join(" ", command) + " failed");
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the player and the transcriber work on other threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 120000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        assertNotNull(dialog);
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+        idle();
+    }
+}
