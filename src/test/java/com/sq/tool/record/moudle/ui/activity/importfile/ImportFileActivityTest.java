@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,11 +47,12 @@ public class ImportFileActivityTest {
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         music.mkdirs();
         TestAudio.writeWav(new File(music, "memo.wav"), 44100, 2.0);
+        TestAudio.writeWav(new File(music, "birdsong.wav"), 44100, 2.0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
     @Test
-    public void aScannedRecordingTappedInItsListIsImportedAndItsDetailScreenOpens() throws Exception {
+    public void aScannedRecordingFoundBySearchAndTappedIsImportedAndItsDetailScreenOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackendStandIn backend = BackendStandIn.start(0);
@@ -67,6 +69,9 @@ public class ImportFileActivityTest {
                 activity.binding().tabLayout.getTabAt(3).select();
                 ImportFileListFragment other = (ImportFileListFragment) activity.getSupportFragmentManager().getFragments().get(3);
                 RecyclerView list = other.binding().list;
+                waitFor(() -> list.getAdapter().getItemCount() == 2);
+                activity.binding().searchEdit.setText("memo");
+                activity.binding().searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 waitFor(() -> list.getAdapter().getItemCount() == 1);
                 list.measure(0, 0);
                 list.layout(0, 0, 1000, 1000);
