@@ -37,6 +37,9 @@ public class AppHost {
         BackendStandIn backend = BackendStandIn.start(0);
         System.setProperty("sq.record.api", backend.baseUrl());
         System.setProperty("sq.record.web", backend.baseUrl());
+        System.setProperty("sq.record.tts", backend.baseUrl());
+        System.setProperty("sq.record.upload", backend.uploadHost());
+        backend.trustOwnCertificate();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
