@@ -7,7 +7,7 @@
  * Pay orders are made and stay unpaid: nothing here marks a user VIP by paying.
  * Speech synthesis (/voice/synthetic, then the speech service's task poll at /rest/v1/tts/async, the address the setting
  * sq.record.tts gives the app) is made with espeak-ng, its background music mixed in with ffmpeg. Word and PDF exports
- * are made with Apache POI and PDFBox, with the Chinese font of Debian's fonts-droid-fallback. The cloud storage's form
+ * are made with Apache POI and PDFBox, with the Chinese font of Debian's fonts-wqy-microhei. The cloud storage's form
  * upload (the Qiniu SDK's multipart POST of token, key and file) is taken on a second, TLS port (the SDK only speaks
  * HTTPS; uploadHost() is the address for the setting sq.record.upload, trustOwnCertificate() makes this JVM trust it),
  * checked against the upload tokens that /voice/getkey signs, and kept; /home/share links to the kept file.
@@ -87,7 +87,7 @@ public class BackendStandIn {
     /** Requests that carry a signstr over their other fields (CommonHttpRequestParams.sortMapByValues). */
     private static final Set<String> SIGNED = Set.of("/home/sendcode", "/login/login", "/mine/feedback", "/home/voice-list",
             "/home/text-list", "/pay/pay", "/voice/getkey", "/home/share", "/voice/synthetic", "/home/translation");
-    /** The PDF export's font, with Chinese and Latin letters: WenQuanYi Micro Hei from this collection (Debian's fonts-wqy-microhei). */
+    /** The PDF export's font, Chinese and Latin: WenQuanYi Micro Hei, from Debian's fonts-wqy-microhei collection. */
     private static final File PDF_FONT = new File("/usr/share/fonts/truetype/wqy/wqy-microhei.ttc");
     private static final String KEYSTORE_PASSWORD = "standin";
     private static final String UPLOAD_ACCESS_KEY = "standin";
@@ -168,9 +168,9 @@ public class BackendStandIn {
         server.start();
         random.nextBytes(uploadSecret);
         keyStore = new File(mediaDir, "upload-host.p12");
-        run(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair", "-alias", "upload", "-keyalg", "RSA",
-                "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
-                "-keystore", keyStore.getPath(), "-storepass", KEYSTORE_PASSWORD, "-keypass", KEYSTORE_PASSWORD);
+        run(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair", "-alias", "upload",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", KEYSTORE_PASSWORD, "-keypass", KEYSTORE_PASSWORD);
         uploadServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : port + 1), 0);
         uploadServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         uploadServer.createContext("/", this::handleUpload);
@@ -581,7 +581,8 @@ public class BackendStandIn {
                         "sine=frequency=" + (220 + Math.abs(base.hashCode()) % 440) + ":duration=8", file.getPath());
             } else if (base.startsWith("voice-")) {
                 File wav = new File(mediaDir, base + ".wav");
-                run("espeak-ng", "-v", espeakVoice(base.substring("voice-".length())), "-w", wav.getPath(), "你好，欢迎使用文字转语音。");
+                run("espeak-ng", "-v", espeakVoice(base.substring("voice-".length())), "-w", wav.getPath(),
+                        "你好，欢迎使用文字转语音。");
                 run("ffmpeg", "-y", "-loglevel", "error", "-i", wav.getPath(), file.getPath());
             }
         }
@@ -598,7 +599,8 @@ public class BackendStandIn {
             JsonArray voices = listOf("voices", id);
             for (int i = 0; i < voices.size(); i++) {
                 if (voices.get(i).getAsJsonObject().get("code").getAsString().equals(code)) {
-                    return category.getAsJsonObject().get("title").getAsString().contains("女") ? "cmn+f" + (i % 5 + 1) : "cmn+m" + (i % 7 + 1);
+                    boolean female = category.getAsJsonObject().get("title").getAsString().contains("女");
+                    return female ? "cmn+f" + (i % 5 + 1) : "cmn+m" + (i % 7 + 1);
                 }
             }
         }
@@ -629,7 +631,8 @@ public class BackendStandIn {
                 File textFile = new File(dir, i + ".txt");
                 File wav = new File(dir, i + ".wav");
                 Files.write(textFile.toPath(), text.getBytes(StandardCharsets.UTF_8));
-                run("espeak-ng", "-v", voice, "-a", amplitude, "-s", wordsPerMinute, "-w", wav.getPath(), "-f", textFile.getPath());
+                run("espeak-ng", "-v", voice, "-a", amplitude, "-s", wordsPerMinute, "-w", wav.getPath(),
+                        "-f", textFile.getPath());
                 try (AudioInputStream in = AudioSystem.getAudioInputStream(wav)) {
                     format = in.getFormat();
                     JsonObject sentence = new JsonObject();
@@ -711,7 +714,8 @@ public class BackendStandIn {
             body.addProperty("error_message", task.audio == null ? "RUNNING" : "SUCCESS");
             body.addProperty("request_id", task.requestId);
             data.addProperty("task_id", params.get("task_id"));
-            data.add("audio_address", task.audio == null ? JsonNull.INSTANCE : new JsonPrimitive(baseUrl() + "/media/" + task.audio.getName()));
+            data.add("audio_address", task.audio == null ? JsonNull.INSTANCE
+                    : new JsonPrimitive(baseUrl() + "/media/" + task.audio.getName()));
             if (task.audio != null) {
                 data.add("sentences", task.sentences);
             }
@@ -808,8 +812,8 @@ public class BackendStandIn {
         if (parts.length != 3 || !parts[0].equals(UPLOAD_ACCESS_KEY) || !parts[1].equals(uploadSignature(parts[2]))) {
             return false;
         }
-        JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        JsonObject policy = JsonParser.parseString(
+                new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8)).getAsJsonObject();
         return policy.get("deadline").getAsLong() > System.currentTimeMillis() / 1000;
     }
 
@@ -831,7 +835,8 @@ public class BackendStandIn {
                 String hash = md5(file.data);
                 String key = form.containsKey("key") ? form.get("key").text() : hash;
                 String name = file.fileName == null ? "" : file.fileName;
-                String media = "share-" + key.replaceAll("[^\\w.-]", "_") + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+                String media = "share-" + key.replaceAll("[^\\w.-]", "_")
+                        + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
                 Files.write(new File(mediaDir, media).toPath(), file.data);
                 uploads.put(key, media);
                 System.out.println("[backend] upload " + key + " (" + file.data.length + " bytes)");

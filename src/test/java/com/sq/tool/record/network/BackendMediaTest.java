@@ -95,7 +95,8 @@ public class BackendMediaTest {
         config.setBgm(music);
         config.setSpeakerDelay(1);
 
-        model.requestDoSave("天气", config, FileUtils.getImportFilePath(activity, "语音合成" + TimeTool.getSaveFileName() + ".wav"), activity);
+        String outPutPath = FileUtils.getImportFilePath(activity, "语音合成" + TimeTool.getSaveFileName() + ".wav");
+        model.requestDoSave("天气", config, outPutPath, activity);
         waitFor(() -> model.fileSuccess.getValue() != null);
 
         FileItem saved = model.fileSuccess.getValue();
