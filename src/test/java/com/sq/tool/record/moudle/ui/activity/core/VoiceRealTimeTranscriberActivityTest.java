@@ -10,14 +10,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sq.tool.record.data.bean.FileType;
+import com.sq.tool.record.data.bean.XScene;
 import com.sq.tool.record.data.database.FileItem;
+import com.sq.tool.record.data.sp.Profile;
 import com.sq.tool.record.db.DbManager;
 import com.sq.tool.record.moudle.ui.activity.FileDetailActivity;
 import com.sq.tool.record.moudle.ui.activity.main.MainCenterActivity;
+import com.sq.tool.record.moudle.ui.activity.takevip.PayVipActivity;
+import com.sq.tool.record.moudle.ui.dialog.TranscriberNoticeDialog;
 import com.sq.tool.record.moudle.ui.fragment.home.HomeFragment;
+import com.sq.tool.record.moudle.ui.util.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendStandIn;
@@ -51,6 +64,10 @@ public class VoiceRealTimeTranscriberActivityTest {
 
     @Before
     public void startBackend() throws Exception {
+        // The double-tap guard's last tap is static: one from an earlier test in this JVM is no tap of this one.
+        Field lastClickTime = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
         backend = BackendStandIn.start(0);
         System.setProperty("sq.record.api", backend.baseUrl());
         System.setProperty("sq.record.web", backend.baseUrl());
@@ -119,14 +136,8 @@ public class VoiceRealTimeTranscriberActivityTest {
     public void recordingShowsLiveTextAndSaveStoresTheRecordingAndOpensItsDetailScreen() throws Exception {
         ShadowAudioRecord.setSource(new Microphone(speech("Thank you very much.")));
         MainCenterActivity main = Robolectric.buildActivity(MainCenterActivity.class).setup().get();
-        home(main).binding().head.recordTranslateImg.performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(VoiceRealTimeTranscriberActivity.class.getName(), opened.intent.getComponent().getClassName());
-
-        ActivityController<VoiceRealTimeTranscriberActivity> controller =
-                Robolectric.buildActivity(VoiceRealTimeTranscriberActivity.class, opened.intent).setup();
-        VoiceRealTimeTranscriberActivity recorder = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VoiceRealTimeTranscriberActivity recorder = openRecorderFromHome(main);
+        Intent opened = recorder.getIntent();
         recorder.binding().ivRecordBtn.performClick();
         await("recording did not start", 10000, () -> recorder.binding().cbRecordBtn.isChecked());
         await("no sentence heard", 60000, () -> recorder.getViewModel().transcriberResult.getValue() != null);
@@ -151,10 +162,76 @@ public class VoiceRealTimeTranscriberActivityTest {
         assertFalse(new String(Files.readAllBytes(new File(stored.getExtJson2()).toPath()), StandardCharsets.UTF_8).equals("[]"));
         await("the save was not logged", 5000, () -> !backend.actionLog.isEmpty());
 
-        shadowOf(main).receiveResult(opened.intent, shadowRecorder.getResultCode(), shadowRecorder.getResultIntent());
+        shadowOf(main).receiveResult(opened, shadowRecorder.getResultCode(), shadowRecorder.getResultIntent());
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(FileDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("translator_save", false));
         assertEquals(item.getId(), ((FileItem) detail.getSerializableExtra("file_item")).getId());
+    }
+
+    private static VoiceRealTimeTranscriberActivity openRecorderFromHome(MainCenterActivity main) {
+        home(main).binding().head.recordTranslateImg.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VoiceRealTimeTranscriberActivity.class.getName(), opened.intent.getComponent().getClassName());
+        VoiceRealTimeTranscriberActivity recorder = Robolectric.buildActivity(VoiceRealTimeTranscriberActivity.class, opened.intent).setup().get();
+        // A moment passes before the first tap, as the double-tap guard needs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return recorder;
+    }
+
+    @Test
+    public void withoutVipRecordingStopsAfterItsMinuteAndOffersVip() throws Exception {
+        ShadowAudioRecord.setSource(new Microphone(new byte[0]));
+        MainCenterActivity main = Robolectric.buildActivity(MainCenterActivity.class).setup().get();
+        VoiceRealTimeTranscriberActivity recorder = openRecorderFromHome(main);
+        recorder.binding().ivRecordBtn.performClick();
+        await("recording did not start", 10000, () -> recorder.binding().cbRecordBtn.isChecked());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        assertFalse(recorder.binding().cbRecordBtn.isChecked());
+        assertEquals(PayVipActivity.class.getName(), shadowOf(recorder).getNextStartedActivity().getComponent().getClassName());
+        recorder.binding().cbRecordBtn.performClick();
+        assertFalse(recorder.binding().cbRecordBtn.isChecked());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TranscriberNoticeDialog);
+    }
+
+    @Test
+    public void theScenePickerOffersTheScenesHomeCachedAndTheChoiceIsKept() throws Exception {
+        MainCenterActivity main = Robolectric.buildActivity(MainCenterActivity.class).setup().get();
+        Profile profile = Profile.get(main);
+        await("scenes not cached", 5000, () -> !profile.getDataList(main, "scenes", XScene.class).isEmpty());
+        VoiceRealTimeTranscriberActivity recorder = openRecorderFromHome(main);
+
+        ((View) recorder.binding().sceneName.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<ListView> columns = new ArrayList<>();
+        collectListViews(picker.getWindow().getDecorView(), columns);
+        assertEquals("普通话", textOfItem(columns.get(0), 0));
+        columns.get(1).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("英语通用", textOfItem(columns.get(2), 0));
+        ArrayList<View> confirm = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("普通话 | 英语通用", recorder.binding().sceneName.getText().toString());
+        assertEquals("english", profile.getSceneData().getAppKey());
+    }
+
+    private static void collectListViews(View view, List<ListView> found) {
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectListViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static String textOfItem(ListView listView, int position) {
+        return ((TextView) listView.getAdapter().getView(position, null, listView)).getText().toString();
     }
 }
