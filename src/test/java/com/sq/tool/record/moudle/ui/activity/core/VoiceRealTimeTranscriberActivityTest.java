@@ -118,9 +118,9 @@ public class VoiceRealTimeTranscriberActivityTest {
     }
 
     private static void await(String what, long timeoutMillis, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long end = System.nanoTime() + timeoutMillis * 1_000_000L;
         while (!condition.call()) {
-            assertTrue(what, System.currentTimeMillis() < end);
+            assertTrue(what, System.nanoTime() < end);
             // The app's clock follows the real one, as the taps' double-click guard and the trial timer read it.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
