@@ -105,6 +105,11 @@ public class BackendStandIn {
         return accountsByPhone.get(phone);
     }
 
+    /** The SMS code last sent to a phone and not yet used, as its console line shows it. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8360);
         System.out.println("backend stand-in listening on " + backend.baseUrl());

@@ -1,0 +1,81 @@
+package com.sq.tool.record.moudle.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sq.tool.record.configs.profiles.ProfileInitApp;
+import com.sq.tool.record.data.sp.UserManage;
+import com.sq.tool.record.databinding.SqActivitySmsLoginOtherBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import backend.BackendStandIn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** J21: logging in with a phone number and the SMS code the stand-in sent. */
+@RunWith(RobolectricTestRunner.class)
+public class MainLoginActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start(0);
+        System.setProperty("sq.record.api", backend.baseUrl());
+        System.setProperty("sq.record.web", backend.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopBackend() {
+        RxJavaPlugins.reset();
+        backend.stop();
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheSentCodeLogsInAndStoresTokenAndUid() {
+        MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        SqActivitySmsLoginOtherBinding binding = activity.binding();
+        String phone = "13800138000";
+
+        binding.editPhoneNum.setText(phone);
+        tap(binding.btnGetSmsCode);
+        String code = backend.smsCode(phone);
+        tap(binding.cbProtocol);
+        binding.editSmsVerCode.setText(code.equals("0000") ? "1111" : "0000");
+        tap(binding.btnLogin);
+
+        assertFalse(ProfileInitApp.getInstance().isLogin());
+        assertEquals("", UserManage.ins().getToken());
+        assertFalse(activity.isFinishing());
+
+        binding.editSmsVerCode.setText(code);
+        tap(binding.btnLogin);
+
+        BackendStandIn.Account account = backend.account(phone);
+        assertTrue(ProfileInitApp.getInstance().isLogin());
+        assertEquals(account.token, UserManage.ins().getToken());
+        assertEquals(account.uid, UserManage.ins().getUserId());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void tap(android.view.View view) {
+        // the screen ignores a tap within a second of the one before
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
