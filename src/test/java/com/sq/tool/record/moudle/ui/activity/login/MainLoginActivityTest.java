@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sq.tool.record.StandInBackend;
 import com.sq.tool.record.configs.profiles.ProfileInitApp;
 import com.sq.tool.record.data.sp.UserManage;
 import com.sq.tool.record.databinding.SqActivitySmsLoginOtherBinding;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +22,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import backend.BackendStandIn;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** J21: logging in with a phone number and the SMS code the stand-in sent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLoginActivityTest {
 
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendStandIn.start(0);
-        System.setProperty("sq.record.api", backend.baseUrl());
-        System.setProperty("sq.record.web", backend.baseUrl());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
-    @After
-    public void stopBackend() {
-        RxJavaPlugins.reset();
-        backend.stop();
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @Test
     public void aWrongCodeIsRefusedAndTheSentCodeLogsInAndStoresTokenAndUid() {
@@ -53,7 +38,7 @@ public class MainLoginActivityTest {
 
         binding.editPhoneNum.setText(phone);
         tap(binding.btnGetSmsCode);
-        String code = backend.smsCode(phone);
+        String code = standIn.backend().smsCode(phone);
         tap(binding.cbProtocol);
         binding.editSmsVerCode.setText(code.equals("0000") ? "1111" : "0000");
         tap(binding.btnLogin);
@@ -65,7 +50,7 @@ public class MainLoginActivityTest {
         binding.editSmsVerCode.setText(code);
         tap(binding.btnLogin);
 
-        BackendStandIn.Account account = backend.account(phone);
+        BackendStandIn.Account account = standIn.backend().account(phone);
         assertTrue(ProfileInitApp.getInstance().isLogin());
         assertEquals(account.token, UserManage.ins().getToken());
         assertEquals(account.uid, UserManage.ins().getUserId());
