@@ -2,8 +2,11 @@ package com.sq.tool.record.moudle.ui.activity.takevip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +30,7 @@ import java.util.Map;
 
 import backend.BackendStandIn;
 
-/** J23: the VIP page shows the plans and an Alipay purchase ends unpaid. */
+/** The VIP page: its plans and an Alipay purchase that ends unpaid (J23), the limited-time coupon (J24). */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipActivityTest {
 
@@ -69,5 +73,25 @@ public class PayVipActivityTest {
         assertEquals("支付失败，请重新支付或者选择其他支付方式", toast.getText().toString());
         assertFalse(ProfileInitApp.getInstance().isVip());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCouponDialogCountsDownAndDrawingTheCouponEndsTheOffer() {
+        PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertTrue(coupon.isShowing());
+        assertEquals("倒计时仅限10分钟", ((TextView) coupon.findViewById(R.id.tv_total_time)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String left = ((TextView) coupon.findViewById(R.id.tv_total_time_seconds)).getText().toString();
+        assertTrue(left, left.compareTo("09:50") > 0 && left.compareTo("09:56") < 0);
+
+        tap(coupon.findViewById(R.id.btn_ok));
+        assertFalse(coupon.isShowing());
+
+        Robolectric.buildActivity(PayVipActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(coupon, ShadowDialog.getLatestDialog());
     }
 }
