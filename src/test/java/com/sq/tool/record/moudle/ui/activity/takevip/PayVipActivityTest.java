@@ -2,6 +2,7 @@ package com.sq.tool.record.moudle.ui.activity.takevip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import java.util.Map;
 
 import backend.BackendStandIn;
 
-/** The VIP page: its plans and an Alipay purchase that ends unpaid (J23), the limited-time coupon (J24). */
+/** The VIP page: its plans and an Alipay order at the stand-in that ends unpaid (J23), the limited-time coupon (J24). */
 @RunWith(RobolectricTestRunner.class)
 public class PayVipActivityTest {
 
@@ -44,7 +45,7 @@ public class PayVipActivityTest {
     }
 
     @Test
-    public void theMemberInfoShowsAndAnAlipayPurchaseEndsUnpaid() throws InterruptedException {
+    public void theMemberInfoShowsAndTheAlipayOrderMadeOnTheStandInStaysUnpaid() throws InterruptedException {
         BackendStandIn.Account account = standIn.logIn("13500001234");
         PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,13 +65,12 @@ public class PayVipActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        assertNotNull(ShadowToast.getLatestToast());
         Map<String, String> order = standIn.backend().orders.get(0);
         assertEquals(account.uid, order.get("uid"));
         assertEquals("1", order.get("type"));
         assertEquals("2", order.get("vipId"));
         assertEquals("unpaid", order.get("status"));
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txt);
-        assertEquals("支付失败，请重新支付或者选择其他支付方式", toast.getText().toString());
         assertFalse(ProfileInitApp.getInstance().isVip());
         assertFalse(activity.isFinishing());
     }

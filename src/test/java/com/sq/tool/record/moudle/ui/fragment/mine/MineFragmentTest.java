@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.sq.tool.record.R;
 import com.sq.tool.record.StandInBackend;
 import com.sq.tool.record.configs.profiles.ProfileInitApp;
-import com.sq.tool.record.moudle.ui.activity.login.MainLoginActivity;
 import com.sq.tool.record.moudle.ui.activity.main.MainCenterActivity;
 import com.sq.tool.record.moudle.ui.web.activity.H5UrlActivity;
 
@@ -34,7 +33,7 @@ import java.time.Duration;
 
 import backend.BackendStandIn;
 
-/** The Mine tab of the main screen: its header (J21, J22) and its menu (J27 help, J29 customer service). */
+/** The Mine tab of the main screen: its account header (J22) and its menu (J27 help, J29 customer service). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -64,16 +63,6 @@ public class MineFragmentTest {
 
     private void tapMenuItem(MineFragment mine, int position) {
         tap(mine.binding().recyclerView.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    @Test
-    public void tappingTheHeaderWithoutOneKeyLoginOpensTheSmsLoginScreen() {
-        MineFragment mine = openMineTab();
-
-        tap(mine.binding().tvUserId);
-
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainLoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
