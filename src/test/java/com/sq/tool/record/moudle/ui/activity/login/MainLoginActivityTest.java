@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.sq.tool.record.StandInBackend;
 import com.sq.tool.record.configs.profiles.ProfileInitApp;
 import com.sq.tool.record.data.sp.UserManage;
 import com.sq.tool.record.databinding.SqActivitySmsLoginOtherBinding;
+import com.sq.tool.record.moudle.ui.activity.main.MainCenterActivity;
+import com.sq.tool.record.moudle.ui.fragment.mine.MineFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import java.time.Duration;
 
 import backend.BackendStandIn;
 
-/** J21: logging in with a phone number and the SMS code the stand-in sent. */
+/** J21: logging in with a phone number and the SMS code the stand-in sent, from the main screen's Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLoginActivityTest {
 
@@ -31,7 +35,15 @@ public class MainLoginActivityTest {
     public final StandInBackend standIn = new StandInBackend();
 
     @Test
-    public void aWrongCodeIsRefusedAndTheSentCodeLogsInAndStoresTokenAndUid() {
+    public void aWrongCodeIsRefusedAndTheSentCodeLogsInStoresTokenAndUidAndRefreshesTheMineTab() {
+        MainCenterActivity main = Robolectric.buildActivity(MainCenterActivity.class).setup().get();
+        tap(main.binding().nav4);
+        MineFragment mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = (MineFragment) fragment;
+            }
+        }
         MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
         SqActivitySmsLoginOtherBinding binding = activity.binding();
         String phone = "13800138000";
@@ -55,6 +67,7 @@ public class MainLoginActivityTest {
         assertEquals(account.token, UserManage.ins().getToken());
         assertEquals(account.uid, UserManage.ins().getUserId());
         assertTrue(activity.isFinishing());
+        assertEquals("138****8000", mine.binding().tvUserId.getText().toString());
     }
 
     private static void tap(android.view.View view) {
