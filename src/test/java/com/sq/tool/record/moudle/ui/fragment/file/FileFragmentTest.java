@@ -2,17 +2,25 @@ package com.sq.tool.record.moudle.ui.fragment.file;
 
 import static com.sq.tool.record.moudle.ui.fragment.file.StoredRecordings.store;
 import static com.sq.tool.record.moudle.ui.fragment.file.StoredRecordings.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +115,100 @@ public class FileFragmentTest {
         assertEquals("has_read", DbManager.getInstance().allFileItems().get(1).getExtJson5());
         waitFor(() -> row(1).findViewById(R.id.is_new).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.is_new).getVisibility());
+    }
+
+    @Test
+    public void theRowsPlayButtonPlaysWithItsSeekBarAndPlaybackStopsOnTabChangeAndOnPause() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        store(RuntimeEnvironment.getApplication(), "采访", 4, System.currentTimeMillis());
+        showFileTab();
+
+        row(0).findViewById(R.id.operation_icon).performClick();
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.layout_play).getVisibility());
+        assertEquals("00:00:04", rowText(0, R.id.tv_play_duration).toString());
+        waitFor(() -> files.mWlMedia.isPlaying());
+        SeekBar seekBar = row(0).findViewById(R.id.seek_bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("00:00:01", rowText(0, R.id.tv_play_time).toString());
+        assertTrue(seekBar.getProgress() >= 25 && seekBar.getProgress() < 50);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 75, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00:03", rowText(0, R.id.tv_play_time).toString());
+        assertEquals(75, seekBar.getProgress());
+
+        main.get().binding().nav3.performClick();
+        assertFalse(files.mWlMedia.isPlaying());
+
+        main.get().binding().nav2.performClick();
+        row(0).findViewById(R.id.operation_icon).performClick();
+        assertEquals(View.GONE, row(0).findViewById(R.id.layout_play).getVisibility());
+        row(0).findViewById(R.id.operation_icon).performClick();
+        waitFor(() -> files.mWlMedia.isPlaying());
+        main.pause();
+        assertFalse(files.mWlMedia.isPlaying());
+    }
+
+    @Test
+    public void renamingARecordingSavesTheNameAndTheListShowsIt() throws Exception {
+        FileItem stored = store(RuntimeEnvironment.getApplication(), "录音1", 1, System.currentTimeMillis());
+        showFileTab();
+
+        row(0).findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.operation_3).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.dialog_edit);
+        assertEquals("录音1", name.getText().toString());
+        name.setText("  项目周会  ");
+        rename.findViewById(R.id.ok).performClick();
+
+        assertEquals("项目周会", DbManager.getInstance().queryItemById(stored.getId()).getFileName());
+        waitFor(() -> shownNames().equals(List.of("项目周会")));
+    }
+
+    @Test
+    public void deletingOneRecordingRemovesItsFilesAndItsRow() throws Exception {
+        FileItem kept = store(RuntimeEnvironment.getApplication(), "保留", 1, System.currentTimeMillis() - 1000);
+        FileItem gone = store(RuntimeEnvironment.getApplication(), "删除", 1, System.currentTimeMillis());
+        showFileTab();
+        assertEquals(List.of("删除", "保留"), shownNames());
+
+        row(0).findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.operation_4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        assertFalse(new File(gone.getMp3FilePath()).exists());
+        assertFalse(new File(gone.getTranslateResultPath()).exists());
+        assertFalse(new File(gone.getSentencesPath()).exists());
+        assertTrue(new File(kept.getMp3FilePath()).exists());
+        assertNull(DbManager.getInstance().queryItemById(gone.getId()));
+        waitFor(() -> shownNames().equals(List.of("保留")));
+    }
+
+    @Test
+    public void sharingTheAudioFileOffersItThroughTheSystemChooser() throws Exception {
+        FileItem stored = store(RuntimeEnvironment.getApplication(), "分享", 1, System.currentTimeMillis());
+        showFileTab();
+
+        row(0).findViewById(R.id.share).performClick();
+        RecyclerView tiles = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 480, 200);
+        tiles.getChildAt(0).performClick();
+
+        Intent chooser = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/mpeg", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.sq.tool.record.fileprovider", uri.getAuthority());
+        try (Cursor shared = main.get().getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("分享.mp3", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File(stored.getMp3FilePath()).length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     private void showFileTab() throws InterruptedException {
