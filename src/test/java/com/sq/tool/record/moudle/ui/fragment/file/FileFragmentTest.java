@@ -2,17 +2,17 @@ package com.sq.tool.record.moudle.ui.fragment.file;
 
 import static com.sq.tool.record.moudle.ui.fragment.file.StoredRecordings.store;
 import static com.sq.tool.record.moudle.ui.fragment.file.StoredRecordings.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.text.Spanned;
@@ -59,14 +59,14 @@ public class FileFragmentTest {
     private FileFragment files;
 
     @Before
-    public void openFileTab() throws Exception {
+    public void startBackend() throws Exception {
         backend = BackendStandIn.start(0);
         System.setProperty("sq.record.api", backend.baseUrl());
         System.setProperty("sq.record.web", backend.baseUrl());
     }
 
     @After
-    public void close() {
+    public void stop() {
         if (main != null) {
             main.close();
         }
