@@ -224,6 +224,11 @@ public class BackendStandIn {
         return accountsByPhone.get(phone);
     }
 
+    /** Test-only: the phone's account, made ahead of its first login so a test can mark it VIP on this side. */
+    public Account register(String phone) {
+        return accountsByPhone.computeIfAbsent(phone, p -> new Account(String.valueOf(nextUid++), p));
+    }
+
     /** The SMS code last sent to a phone and not yet used, as its console line shows it. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);

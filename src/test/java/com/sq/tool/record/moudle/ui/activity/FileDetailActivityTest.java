@@ -1,6 +1,7 @@
 package com.sq.tool.record.moudle.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.idst.nui.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sq.tool.record.R;
+import com.sq.tool.record.StandInBackend;
 import com.sq.tool.record.configs.profiles.ProfileInitApp;
 import com.sq.tool.record.data.bean.FileType;
 import com.sq.tool.record.data.bean.XScene;
@@ -26,10 +34,12 @@ import com.sq.tool.record.databinding.SqActivityFileItemDetailBinding;
 import com.sq.tool.record.db.DbManager;
 import com.sq.tool.record.moudle.tool.FileUtils;
 import com.sq.tool.record.moudle.tool.TimeTool;
+import com.sq.tool.record.moudle.ui.activity.takevip.PayVipActivity;
 import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +61,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendStandIn;
-
 /**
  * The file detail screen, opened the way the lists open it (FileDetailActivity.start) on a recording saved as the
  * app saves one: an mp3, its .txt and _sentence.txt beside it, and a FileItem row.
@@ -62,15 +70,15 @@ public class FileDetailActivityTest {
 
     private static final long RECORDING_MS = 30000;
 
+    @Rule
+    public StandInBackend standIn = new StandInBackend();
+
     private Application app;
-    private BackendStandIn backend;
     private ActivityController<FileDetailActivity> controller;
 
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        backend = BackendStandIn.start(0);
-        System.setProperty("sq.record.api", backend.baseUrl());
         // The host's MediaPlayer reads no file: it answers the recording's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) RECORDING_MS, 0));
     }
@@ -80,8 +88,6 @@ public class FileDetailActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("sq.record.api");
-        backend.stop();
     }
 
     @Test
@@ -185,6 +191,75 @@ public class FileDetailActivityTest {
         assertEquals(1, tags.size());
         assertEquals("00:10", TimeTool.formatDurationMillionSecond2(Long.parseLong(tags.get(0).get("tag_time"))));
         assertEquals(tagFile.getPath(), DbManager.getInstance().getFileItem(item.getId()).getExtJson2());
+    }
+
+    @Test
+    public void translateAndCopySendANonVipUserToThePlans() throws Exception {
+        standIn.logIn("13600001111");
+        FileDetailActivity screen = open(saveRecording("memo", tone(), "Call back."), false);
+
+        binding(screen).operation1.performClick();
+        idle();
+        assertEquals(PayVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        binding(screen).operation3.performClick();
+        idle();
+        assertEquals(PayVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, binding(screen).translateResult.getVisibility());
+        assertFalse(clipboard().hasPrimaryClip());
+    }
+
+    @Test
+    public void translatingShowsTheStandInsAnswerBelowTheTranscript() throws Exception {
+        logInAsVip("13600002222");
+        FileDetailActivity screen = open(saveRecording("talk", tone(), "Good morning."), false);
+
+        translateInto(screen, "英文");
+
+        assertEquals(View.VISIBLE, binding(screen).translateResult.getVisibility());
+        assertEquals("[未翻译] Good morning.", binding(screen).translateResultEdit.getText().toString());
+    }
+
+    @Test
+    public void copyingTakesTheTranscriptOrTheChosenTranslation() throws Exception {
+        logInAsVip("13600003333");
+        FileDetailActivity screen = open(saveRecording("plan", tone(), "Ship on Friday."), false);
+
+        binding(screen).operation3.performClick();
+        idle();
+        assertEquals("Ship on Friday.", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+
+        translateInto(screen, "中文");
+        binding(screen).operation3.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.type_2).performClick();
+        idle();
+        assertEquals("[未翻译] Ship on Friday.", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** VIP on the stand-in's side only: the app learns it from the SMS login's answer. */
+    private void logInAsVip(String phone) {
+        standIn.backend().register(phone).vip = "2";
+        standIn.logIn(phone);
+    }
+
+    /** Operation 1 opens the language list that /home/translation-list served; a tap on a language translates. */
+    private static void translateInto(FileDetailActivity screen, String language) {
+        binding(screen).operation1.performClick();
+        idle();
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1000, 1000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            titles.add(((TextView) languages.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("中文", "英文"), titles);
+        languages.getChildAt(titles.indexOf(language)).performClick();
+        idle();
+    }
+
+    private ClipboardManager clipboard() {
+        return (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     /** The mp3, transcript and sentence files and the row, as the app writes them (TxtToVoiceModel's naming). */
