@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sq.tool.record.R;
 import com.sq.tool.record.StandInBackend;
-import com.sq.tool.record.configs.profiles.ProfileInitApp;
 import com.sq.tool.record.data.bean.FileType;
 import com.sq.tool.record.data.bean.XScene;
 import com.sq.tool.record.data.bean.XjSentence;
@@ -127,8 +126,7 @@ public class FileDetailActivityTest {
         assertTrue(CommonUtils.copyAssetsData(app));
         cacheScenesAsTheHomeScreenDoes();
         FileItem item = saveRecording("interview", speech(), null);
-        ProfileInitApp.getInstance().setEnLoginStatus(1);
-        ProfileInitApp.getInstance().setIsVip(1);
+        logInAsVip("13600001111");
 
         FileDetailActivity screen = open(item, false);
         assertEquals("", binding(screen).transcriberEdit.getText().toString());
