@@ -58,14 +58,16 @@ public class TxtToVoiceActivityTest {
 
             screen.binding().btnTextSet.performClick();
             VideoTextTemplateActivity templates = pickFrom(screen, VideoTextTemplateActivity.class);
-            waitFor(() -> row(templates.binding().viewPager.getChildAt(0).findViewById(R.id.list), 1) != null);
+            waitFor(() -> templates.binding().viewPager.getChildCount() > 0
+                    && row(templates.binding().viewPager.getChildAt(0).findViewById(R.id.list), 1) != null);
             row(templates.binding().viewPager.getChildAt(0).findViewById(R.id.list), 1).findViewById(R.id.select).performClick();
             returnResult(screen, templates);
             assertEquals("新品上市，限时特价，数量有限，先到先得。", screen.binding().editText.getText().toString());
 
             screen.binding().btnSwitchAnchor.performClick();
             AnchorVoiceSpeakerActivity voices = pickFrom(screen, AnchorVoiceSpeakerActivity.class);
-            waitFor(() -> row(voices.binding().viewPager.getChildAt(0).findViewById(R.id.list), 1) != null);
+            waitFor(() -> voices.binding().viewPager.getChildCount() > 0
+                    && row(voices.binding().viewPager.getChildAt(0).findViewById(R.id.list), 1) != null);
             row(voices.binding().viewPager.getChildAt(0).findViewById(R.id.list), 1).performClick();
             returnResult(screen, voices);
             assertEquals("小云", screen.binding().switchAnchorSongs.getText().toString());
