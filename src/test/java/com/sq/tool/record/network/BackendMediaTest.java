@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.ref.Reference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -225,7 +226,8 @@ public class BackendMediaTest {
     /** The model as the text-to-speech screen sets it up, with the speech token the main screen fetches. */
     private TxtToVoiceModel speechModel() throws InterruptedException {
         List<AliToken> tokens = new ArrayList<>();
-        new AliTokenRequest(new AliTokenRequest.AliAccessTokenReqCallback() {
+        // The request holds its callback weakly, as the screens' models are held by their screens: keep it reachable.
+        AliTokenRequest.AliAccessTokenReqCallback callback = new AliTokenRequest.AliAccessTokenReqCallback() {
             @Override
             public void onAliAccessTokenReqSuccess(AliToken data) {
                 tokens.add(data);
@@ -235,8 +237,10 @@ public class BackendMediaTest {
             public void onAliAccessTokenReqError(String errMsg) {
                 fail(errMsg);
             }
-        }).requestAliToken();
+        };
+        new AliTokenRequest(callback).requestAliToken();
         waitFor(() -> !tokens.isEmpty());
+        Reference.reachabilityFence(callback);
         TxtToVoiceModel model = new TxtToVoiceModel();
         model.setSafeHandler(new Handler(Looper.getMainLooper()));
         model.setToken(tokens.get(0).getId());
