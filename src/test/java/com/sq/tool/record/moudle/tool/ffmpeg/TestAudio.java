@@ -1,5 +1,6 @@
 package com.sq.tool.record.moudle.tool.ffmpeg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solnero.mediakits.fftools.FFmpegCmd;
@@ -39,6 +40,26 @@ public final class TestAudio {
             out.write(data);
         }
         return file;
+    }
+
+    /** A 440 Hz tone of the given seconds as a 16 kHz mono mp3, made by the system's ffmpeg. */
+    public static File writeMp3(File mp3, long seconds) throws IOException, InterruptedException {
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=" + seconds, "-ar", "16000", "-ac", "1", mp3.getPath())
+                .redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        assertEquals(0, ffmpeg.waitFor());
+        return mp3;
+    }
+
+    /** A 3-second MP4 (a 440 Hz tone over a blue frame) in the shared Movies folder, made with ffmpeg. */
+    public static File writeMp4(File storage) throws InterruptedException {
+        File movies = new File(storage, "Movies");
+        movies.mkdirs();
+        File mp4 = new File(movies, "clip.mp4");
+        assertEquals(0, run(new String[]{"ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3",
+                "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=3", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", mp4.getPath()}).result);
+        return mp4;
     }
 
     public static String probe(File file, String entry) throws IOException, InterruptedException {

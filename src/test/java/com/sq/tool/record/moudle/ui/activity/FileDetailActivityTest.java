@@ -32,6 +32,7 @@ import com.sq.tool.record.data.sp.Profile;
 import com.sq.tool.record.databinding.SqActivityFileItemDetailBinding;
 import com.sq.tool.record.db.DbManager;
 import com.sq.tool.record.moudle.tool.FileUtils;
+import com.sq.tool.record.moudle.tool.ffmpeg.TestAudio;
 import com.sq.tool.record.moudle.tool.TimeTool;
 import com.sq.tool.record.moudle.ui.activity.takevip.PayVipActivity;
 import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
@@ -316,10 +317,7 @@ public class FileDetailActivityTest {
     }
 
     private File tone() throws IOException, InterruptedException {
-        File mp3 = File.createTempFile("tone", ".mp3");
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + RECORDING_MS / 1000,
-                "-ar", "16000", "-ac", "1", mp3.getPath());
-        return mp3;
+        return TestAudio.writeMp3(File.createTempFile("tone", ".mp3"), RECORDING_MS / 1000);
     }
 
     private File speech() throws IOException, InterruptedException {

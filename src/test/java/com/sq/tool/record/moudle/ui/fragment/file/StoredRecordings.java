@@ -1,6 +1,5 @@
 package com.sq.tool.record.moudle.ui.fragment.file;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import com.sq.tool.record.data.bean.FileType;
 import com.sq.tool.record.data.database.FileItem;
 import com.sq.tool.record.db.DbManager;
 import com.sq.tool.record.moudle.tool.FileUtils;
+import com.sq.tool.record.moudle.tool.ffmpeg.TestAudio;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,11 +25,7 @@ public final class StoredRecordings {
     /** An mp3 of the given length in seconds with a transcript beside it, and its row; createTime as given. */
     public static FileItem store(Context context, String name, int seconds, long createTime) throws Exception {
         String mp3 = FileUtils.getImportFilePath(context, name + ".mp3");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=" + seconds, "-ar", "16000", "-ac", "1", mp3)
-                .redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        assertEquals(0, ffmpeg.waitFor());
+        TestAudio.writeMp3(new File(mp3), seconds);
         File text = new File(FileUtils.getImportFilePath(context, name + ".txt"));
         File sentences = new File(FileUtils.getImportFilePath(context, name + "_sentence.txt"));
         Files.write(text.toPath(), (name + "的内容").getBytes(StandardCharsets.UTF_8));

@@ -34,11 +34,7 @@ public class HomeFragmentVideoTest {
 
     @Test
     public void aVideoPickedForTextHasItsAudioSavedAndItsDetailScreenOpens() throws Exception {
-        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
-        movies.mkdirs();
-        File mp4 = new File(movies, "clip.mp4");
-        assertEquals(0, TestAudio.run(new String[]{"ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3",
-                "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=3", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", mp4.getPath()}).result);
+        File mp4 = TestAudio.writeMp4(Environment.getExternalStorageDirectory());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackendStandIn backend = BackendStandIn.start(0);
