@@ -22,7 +22,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSONArray;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -46,6 +45,7 @@ import com.sq.tool.record.data.sp.Profile;
 import com.sq.tool.record.data.sp.UserManage;
 import com.sq.tool.record.databinding.SqActivityFileItemDetailBinding;
 import com.sq.tool.record.db.DbManager;
+import com.sq.tool.record.network.config.NetworkConfig;
 import com.sq.tool.record.network.download.FileDownloadMgr;
 import com.sq.tool.record.network.req.alilogin.config.EnAliAuthType;
 import com.sq.tool.record.network.req.alilogin.manager.LoginModel;
@@ -1523,7 +1523,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
      */
     private void upload(String token, String type, FileItem item) {
         Zone z =
-                FixedZone.zone2;
+                NetworkConfig.UPLOAD_ZONE();
 
         Configuration config =
                 new Configuration.Builder()

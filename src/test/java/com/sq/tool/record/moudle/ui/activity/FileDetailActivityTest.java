@@ -91,6 +91,26 @@ public class FileDetailActivityTest {
     }
 
     @Test
+    public void shareAsLinkUploadsTheRecordingAndSharesItsLink() throws Exception {
+        standIn.backend().trustOwnCertificate();
+        System.setProperty("sq.record.upload", standIn.backend().uploadHost());
+        try {
+            FileItem item = saveRecording("meeting", tone(), "First point.");
+            standIn.logIn("13600002222");
+            FileDetailActivity screen = open(item, false);
+
+            screen.onShareSelectDialogMore(item);
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+            String text = started[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.endsWith(".mp3") && text.contains(standIn.backend().baseUrl() + "/media/share-guid_"));
+        } finally {
+            System.clearProperty("sq.record.upload");
+        }
+    }
+
+    @Test
     public void savedRecordingShowsItsTranscript() throws Exception {
         FileItem item = saveRecording("meeting", tone(), "First point. Second point.");
 
