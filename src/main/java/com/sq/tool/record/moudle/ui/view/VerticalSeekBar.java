@@ -46,6 +46,13 @@ public class VerticalSeekBar extends View {
         this.onVerticalProgressChanged = onVerticalProgressChanged;
     }
 
+    /** A narrow bar unless the layout sets a width: 20dp wide, as tall as it is given. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = resolveSize(Math.round(20 * getResources().getDisplayMetrics().density), widthMeasureSpec);
+        setMeasuredDimension(width, getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     private float thumbRadius() {
         return getWidth() / 2f;
     }

@@ -118,6 +118,8 @@ public class FileDetailActivityTest {
 
         assertEquals("First point. Second point.", binding(screen).transcriberEdit.getText().toString().trim());
         assertEquals("meeting", binding(screen).detailTitle.getText().toString());
+        assertTrue(binding(screen).scrollViewRecord.isShown());
+        assertTrue(binding(screen).scrollViewRecord.getHeight() > binding(screen).getRoot().getHeight() / 3);
     }
 
     @Test
@@ -151,7 +153,8 @@ public class FileDetailActivityTest {
 
         FileDetailActivity screen = open(item, false);
         assertEquals("", binding(screen).transcriberEdit.getText().toString());
-        assertEquals(View.VISIBLE, binding(screen).audioTranscriberLayout.getVisibility());
+        assertTrue(binding(screen).audioTranscriberLayout.isShown());
+        assertFalse(binding(screen).audioVipTranscriberLayout.isShown());
         binding(screen).audioTranscriberLayout.getChildAt(0).performClick();
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -213,9 +216,15 @@ public class FileDetailActivityTest {
     }
 
     @Test
-    public void translateAndCopySendANonVipUserToThePlans() throws Exception {
+    public void translateCopyAndTranscribeSendANonVipUserToThePlans() throws Exception {
         standIn.logIn("13600001111");
-        FileDetailActivity screen = open(saveRecording("memo", tone(), "Call back."), false);
+        FileDetailActivity screen = open(saveRecording("memo", tone(), null), false);
+
+        assertFalse(binding(screen).audioTranscriberLayout.isShown());
+        assertTrue(binding(screen).audioVipTranscriberLayout.isShown());
+        binding(screen).audioVipTranscriberLayout.getChildAt(0).performClick();
+        idle();
+        assertEquals(PayVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         binding(screen).operation1.performClick();
         idle();
