@@ -185,11 +185,14 @@ public class OptionsPickerView<T> {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
-            textView.setGravity(Gravity.CENTER);
-            textView.setSingleLine(true);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.contentTextSize);
+            TextView textView = (TextView) convertView;
+            if (textView == null) {
+                textView = new TextView(parent.getContext());
+                textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
+                textView.setGravity(Gravity.CENTER);
+                textView.setSingleLine(true);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.contentTextSize);
+            }
             textView.setText(textOf(getItem(position)));
             textView.setTextColor(position == selected[column] ? options.textColorCenter : options.textColorOut);
             return textView;
