@@ -394,8 +394,15 @@ public class BackendStandIn {
                 return;
             }
             case "/account/get-member-info": {
+                String drawn = couponsDrawn.contains(couponKey(exchange, user)) ? catalogue.getAsJsonObject("coupon").get("id").getAsString() : null;
+                JsonArray coupons = new JsonArray();
+                for (JsonElement coupon : catalogue.getAsJsonArray("memberCoupons")) {
+                    if (coupon.getAsJsonObject().get("coupon_id").getAsString().equals(drawn)) {
+                        coupons.add(coupon);
+                    }
+                }
                 JsonObject data = new JsonObject();
-                data.add("coupon", catalogue.get("memberCoupons"));
+                data.add("coupon", coupons);
                 data.add("banner", banners("2"));
                 data.add("info", catalogue.get("memberInfo"));
                 reply(exchange, 1, "ok", data);

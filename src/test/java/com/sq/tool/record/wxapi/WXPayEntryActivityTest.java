@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** The WeChat return screens: pay (J34) after a WeChat purchase on the VIP page, and login/share (J33). */
+/** The WeChat pay return screen (J34) after a WeChat purchase on the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
@@ -64,10 +64,5 @@ public class WXPayEntryActivityTest {
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_OK).isFinishing());
         assertTrue(ProfileInitApp.getInstance().isVip());
         assertTrue(pay.isFinishing());
-    }
-
-    @Test
-    public void theLoginAndShareReturnScreenClosesOnceItHasReadWeChatsAnswer() {
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
     }
 }

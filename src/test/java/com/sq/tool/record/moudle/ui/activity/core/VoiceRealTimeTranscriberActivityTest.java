@@ -17,8 +17,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sq.tool.record.data.bean.FileType;
 import com.sq.tool.record.data.bean.XScene;
+import com.sq.tool.record.data.bean.XjSentence;
 import com.sq.tool.record.data.database.FileItem;
 import com.sq.tool.record.data.sp.Profile;
 import com.sq.tool.record.db.DbManager;
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import backend.BackendStandIn;
 
@@ -156,9 +160,12 @@ public class VoiceRealTimeTranscriberActivityTest {
         File mp3 = new File(stored.getMp3FilePath());
         assertTrue(mp3.getName().endsWith(".mp3"));
         assertTrue(mp3.length() > 0);
+        // The save writes the text and its sentences as they stand when it ends; a sentence heard after Save may be in them.
         String text = new String(Files.readAllBytes(new File(stored.getTranslateResultPath()).toPath()), StandardCharsets.UTF_8);
-        assertEquals(liveText, text.trim());
-        assertTrue(new String(Files.readAllBytes(new File(stored.getSentencesPath()).toPath()), StandardCharsets.UTF_8).contains(liveText));
+        List<XjSentence> sentences = new Gson().fromJson(new String(Files.readAllBytes(new File(stored.getSentencesPath()).toPath()),
+                StandardCharsets.UTF_8), new TypeToken<List<XjSentence>>() { }.getType());
+        assertEquals(sentences.stream().map(XjSentence::getSentence).collect(Collectors.joining()), text);
+        assertTrue(liveText.startsWith(sentences.get(0).getSentence().trim()));
         assertFalse(new String(Files.readAllBytes(new File(stored.getExtJson2()).toPath()), StandardCharsets.UTF_8).equals("[]"));
         await("the save was not logged", 5000, () -> !backend.actionLog.isEmpty());
 

@@ -86,6 +86,9 @@ public class PayVipActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         String left = ((TextView) coupon.findViewById(R.id.tv_total_time_seconds)).getText().toString();
         assertTrue(left, left.compareTo("09:50") > 0 && left.compareTo("09:56") < 0);
+        // Not drawn yet: the member info lists no coupon, so the year plan shows nothing off.
+        tap(activity.binding().btnForeverVip);
+        assertEquals("", activity.binding().tvAcceptPrice.getText().toString());
 
         tap(coupon.findViewById(R.id.btn_ok));
         assertFalse(coupon.isShowing());
