@@ -76,9 +76,9 @@ object RecoverUtil {
 
     public fun isWxVoices(path: String):Boolean{
         try {
-            // The file is opened but never closed here; a missing or unreadable path lands in the
+            // The file is closed after reading; a missing or unreadable path lands in the
             // catch and yields false.
-            val raf = RandomAccessFile(path, "r")
+            return RandomAccessFile(path, "r").use { raf ->
             val headInfo = ByteArray(10)
             raf.read(headInfo)
             // Matches only when the first 10 bytes of the file, as uppercase hex, equal this
@@ -88,6 +88,7 @@ object RecoverUtil {
                 return true
             } else {
                 return false
+            }
             }
         } catch (e: IOException) {
             e.printStackTrace()
