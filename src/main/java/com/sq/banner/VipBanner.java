@@ -76,6 +76,15 @@ public class VipBanner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager.getAdapter() != null) {
+            handler.removeCallbacks(autoPlayTask);
+            handler.postDelayed(autoPlayTask, DELAY_TIME);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(autoPlayTask);
