@@ -54,6 +54,7 @@ public class ProfileInitApp {
         sp = context.getSharedPreferences(PROFILE, Context.MODE_PRIVATE);
         // Login status is loaded once into memory; a missing key gives 0, meaning logged out.
         mEnLoginStatus = sp.getInt(KEY_IS_LOGIN, 0);
+        mEnFileSortStyle = SortStyleSelectDialog.EnFileSortStyle.getEnum(sp.getInt(KEY_EN_FILE_SORT_STYLE, 0));
     }
 
     public SharedPreferences getSp() {
@@ -110,8 +111,8 @@ public class ProfileInitApp {
 
 
     /**
-     * Only held in memory: init never reads KEY_EN_FILE_SORT_STYLE back, so after a restart this
-     * is CREATE_TIME_DESC again.
+     * Starts as CREATE_TIME_DESC; init reads back the style stored under KEY_EN_FILE_SORT_STYLE,
+     * and getEnum gives CREATE_TIME_DESC when none is stored.
      */
     private SortStyleSelectDialog.EnFileSortStyle mEnFileSortStyle=SortStyleSelectDialog.EnFileSortStyle.CREATE_TIME_DESC;
     /**
