@@ -66,8 +66,9 @@ public class XjAudioFileTranslator implements INativeFileTransCallback {
             JSONObject top_obj = new JSONObject();
             top_obj.put("file_path", filePath);
             JSONObject nls_config = new JSONObject();
-            // The format is always sent as mp3, whatever the suffix of the file path.
-            nls_config.put("format", "mp3");
+            // The format follows the suffix of the file path for wav and aac, otherwise mp3 is sent.
+            String suffix = FileModeUtil.getFileNameSuffix(filePath);
+            nls_config.put("format", ("wav".equals(suffix) || "aac".equals(suffix)) ? suffix : "mp3");
             top_obj.put("nls_config", nls_config);
             params = top_obj.toString();
         } catch (JSONException e) {
