@@ -1,10 +1,11 @@
 package com.sq.tool.record.data.database;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.sq.tool.record.data.bean.XjSentence;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -15,18 +16,18 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 public class SentenceConverter implements PropertyConverter<List<XjSentence>, String> {
 
     /**
-     * Inverse of convertToDatabaseValue: splits on commas and parses each piece as one XjSentence.
+     * Inverse of convertToDatabaseValue: reads the comma-joined JSON objects and parses each as one XjSentence.
      */
     @Override
     public List<XjSentence> convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        // Splitting on every comma, including those inside each JSON object, means a sentence with
-        // more than one field does not split back cleanly.
-        List<String> obj = Arrays.asList(databaseValue.split(","));
+        // The stored objects are comma-joined with a trailing comma, so they are read back as one JSON array.
+        String body = databaseValue.endsWith(",") ? databaseValue.substring(0, databaseValue.length() - 1) : databaseValue;
+        JsonArray obj = new Gson().fromJson("[" + body + "]", JsonArray.class);
         List<XjSentence> sentenceList = new ArrayList<>();
-        for (String json : obj) {
+        for (JsonElement json : obj) {
             sentenceList.add(new Gson().fromJson(json, XjSentence.class));
         }
         return sentenceList;
