@@ -96,7 +96,7 @@ public class DbManager {
             Log.i("greenDAO", "createTable,db_version:" + daoMaster.getSchemaVersion());
             FileItemDao.dropTable(daoMaster.getDatabase(), true);
             FileItemDao.createTable(daoMaster.getDatabase(), true);
-            FileItemDao.createTable(daoMaster.getDatabase(), true);
+            ScanFileDao.createTable(daoMaster.getDatabase(), true);
 
             // apply writes asynchronously. If the process dies before the write lands, the drop
             // runs again on the next start.
