@@ -75,7 +75,7 @@ public class SqAudioFileTranslator implements INativeFileTransCallback {
     }
 
     /**
-     * Every file is declared as mp3 to the SDK, whatever its real extension.
+     * wav and aac files are declared with their own format to the SDK; every other file as mp3.
      */
     private String genDialogParams(String filePath) {
         String params = "";
@@ -84,7 +84,8 @@ public class SqAudioFileTranslator implements INativeFileTransCallback {
             dialog_param.put("file_path", filePath);
 
             JSONObject nls_config = new JSONObject();
-            nls_config.put("format", "mp3");
+            String suffix = FileModeUtil.getFileNameSuffix(filePath);
+            nls_config.put("format", "wav".equals(suffix) || "aac".equals(suffix) ? suffix : "mp3");
 
             dialog_param.put("nls_config", nls_config);
 
