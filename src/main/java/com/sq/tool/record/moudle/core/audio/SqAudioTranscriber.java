@@ -67,9 +67,11 @@ public class SqAudioTranscriber implements INativeNuiCallback {
     private String fileName;
     FileOutputStream fileWriter;
     private boolean isWriterNormal = true;
+    private final byte[] audioLock = new byte[0];
+    private volatile RecordRunnable localRunnable;
 
     private class RecordRunnable implements Runnable {
-        private final byte[] lock = new byte[0];
+        private final byte[] lock = audioLock;
 
         @Override
         public void run() {
@@ -82,6 +84,10 @@ public class SqAudioTranscriber implements INativeNuiCallback {
             // forceStopRecord and release can change it, and a null recorder ends the loop itself.
             while (status == RecordStatus.STATUS_START) {
                 synchronized (lock) {
+                    // A newer local loop or the SDK pulling audio takes over the recorder.
+                    if (localRunnable != this) {
+                        break;
+                    }
                     if (audioRecord != null) {
                         int read = audioRecord.read(audioData, 0, bufferSizeInBytes / 2);
                         if (read > 0)
@@ -345,27 +351,33 @@ public class SqAudioTranscriber implements INativeNuiCallback {
     }
 
     /**
-     * Pull callback from the SDK. Returning -1 tells it no audio is available. This dereferences
-     * audioRecord, so it expects startRecord to have run first.
+     * Pull callback from the SDK. Returning -1 tells it no audio is available, also when there is
+     * no recorder yet or any more.
      */
     @Override
     public int onNuiNeedAudioData(byte[] audioData, int len) {
-        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+        AudioRecord record = audioRecord;
+        if (record == null || record.getState() != AudioRecord.STATE_INITIALIZED) {
             return -1;
         }
         if (status != RecordStatus.STATUS_START) {
             return -1;
         }
-        int read = audioRecord.read(audioData, 0, len);
-        // The whole buffer is written even when read is shorter than len, so the file can get
-        // stale bytes at the end of a chunk.
-        writeAudio(audioData, "有网络");
-        return read;
+        localRunnable = null;
+        synchronized (audioLock) {
+            int read = record.read(audioData, 0, len);
+            // The whole buffer is written even when read is shorter than len, so the file can get
+            // stale bytes at the end of a chunk.
+            writeAudio(audioData, "有网络");
+            return read;
+        }
     }
 
     public void no_net_recoard() {
         status = RecordStatus.STATUS_START;
-        ThreadPoolWrapper.getInstance().excuseThread(new RecordRunnable());
+        RecordRunnable runnable = new RecordRunnable();
+        localRunnable = runnable;
+        ThreadPoolWrapper.getInstance().excuseThread(runnable);
     }
 
     /**
@@ -422,8 +434,10 @@ public class SqAudioTranscriber implements INativeNuiCallback {
      */
     @Override
     public void onNuiAudioStateChanged(Constants.AudioState audioState) {
-        // Every audio state change makes sure the recorder exists and has started.
-        startRecord();
+        // Opening or pausing audio makes sure the recorder exists and has started.
+        if (audioState == Constants.AudioState.STATE_OPEN || audioState == Constants.AudioState.STATE_PAUSE) {
+            startRecord();
+        }
         if (audioState == Constants.AudioState.STATE_PAUSE) {
             safeHandler.postDelayed(new Runnable() {
                 @Override
@@ -433,7 +447,9 @@ public class SqAudioTranscriber implements INativeNuiCallback {
                     int networkAvailable = NetStatusUtil.isNetworkAvailable2();
                     if (networkAvailable == 1) {
                         status = RecordStatus.STATUS_START;
-                        ThreadPoolWrapper.getInstance().excuseThread(new RecordRunnable());
+                        RecordRunnable runnable = new RecordRunnable();
+                        localRunnable = runnable;
+                        ThreadPoolWrapper.getInstance().excuseThread(runnable);
                     }
                 }
             }, 1000);
