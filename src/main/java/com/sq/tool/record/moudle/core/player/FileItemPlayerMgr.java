@@ -60,9 +60,10 @@ public class FileItemPlayerMgr implements XjMediaPlayerOtherCallback {
                 mMediaPlayer.start();
                 // Reports the position once right away, before the first polling tick.
                 invalidPlayerPosition();
-                // When switching paths during playback, queued progress ticks are removed and no
-                // new one is posted here.
+                // When switching paths during playback, queued progress ticks are removed and the
+                // polling loop is restarted for the new path.
                 this.safeHandler.removeCallbacks(mHandlerRunnable);
+                this.safeHandler.postDelayed(mHandlerRunnable, 100);
             }
         } else {
             mPlayingUrl = path;
