@@ -79,9 +79,7 @@ public class XjExoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     private void play() {
         mediaPlayer.start();
-        if (speed != 1.0f) {
-            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
-        }
+        mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         callback.onMediaPlayerStart();
     }
 
