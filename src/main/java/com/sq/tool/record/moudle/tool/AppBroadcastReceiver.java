@@ -119,7 +119,7 @@ public class AppBroadcastReceiver {
 
     /**
      * Unregistering when never registered makes the platform throw, which is swallowed here;
-     * mRegisterReceiver is not reset, so a later register call does nothing.
+     * mRegisterReceiver is reset, so a later register call registers the receiver again.
      */
     public void unregisterBroadcastReceiver() {
         if (mBroadcastReceiver != null) {
@@ -127,6 +127,7 @@ public class AppBroadcastReceiver {
                 mContext.unregisterReceiver(mBroadcastReceiver);
             } catch (Exception e) {
             }
+            mRegisterReceiver = false;
         }
     }
 }
