@@ -213,7 +213,7 @@ public class EditTextUtil {
             if (imm.isAcceptingText()) {
                 // toggleSoftInput flips the keyboard state, so it is only called while text input
                 // is being accepted.
-                imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception e) {
 
