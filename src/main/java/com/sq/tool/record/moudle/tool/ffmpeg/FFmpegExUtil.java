@@ -21,8 +21,9 @@ public class FFmpegExUtil {
      * */
     public static String[] transformAudio(String sourcePath, String destPath) {
         List<String> command = new ArrayList();
-        // Case-insensitive suffix check; only ".aac" output skips the explicit MP3 encoder, so
-        // every other extension is encoded with libmp3lame whatever its name says.
+        // Case-insensitive suffix check; ".mp3" and ".wav" output get the explicit MP3 encoder (a
+        // cut copies that stream from the ".wav" into an ".mp3"), and every other extension uses
+        // the encoder that matches its container.
         if(destPath.toUpperCase().endsWith(AudioFormat.AAC.name())) {
             command.add("ffmpeg");
             command.add("-i");
@@ -43,8 +44,10 @@ public class FFmpegExUtil {
             command.add("16000");
             command.add("-ac");
             command.add("1");
-            command.add("-acodec");
-            command.add("libmp3lame");
+            if (destPath.toUpperCase().endsWith(AudioFormat.MP3.name()) || destPath.toUpperCase().endsWith(AudioFormat.WAV.name())) {
+                command.add("-acodec");
+                command.add("libmp3lame");
+            }
             command.add(destPath);
         }
         String[] commandArray = new String[command.size()];
