@@ -85,8 +85,10 @@ public class FullAudioScanner implements CoreScanner.CoreScannerCallback {
             }
 
             ScanFile bean = new ScanFile(file);
-            // Called concurrently from CoreScanner pool threads while mList is a plain ArrayList.
-            mList.add(bean);
+            // Called concurrently from CoreScanner pool threads, so adds are synchronized on mList.
+            synchronized (mList) {
+                mList.add(bean);
+            }
         }
     }
 
