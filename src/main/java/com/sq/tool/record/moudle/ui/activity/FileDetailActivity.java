@@ -55,6 +55,7 @@ import com.sq.tool.record.network.req.datareport.DataReportReq;
 import com.sq.tool.record.network.req.share.ShareTokenReq;
 import com.sq.tool.record.network.req.share.ShareUrlReq;
 import com.sq.tool.record.network.req.share.ShareWordReq;
+import com.sq.tool.record.network.tool.ListUtils;
 import com.sq.tool.record.moudle.tool.BroadcastMessageMgr;
 import com.sq.tool.record.moudle.tool.CopyUtil;
 import com.sq.tool.record.moudle.tool.EditTextUtil;
@@ -442,7 +443,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             if (autoFileTranscriber) {
                 if (!fileItem.getFileType().equals(FileType.TEXT_TO_VOICE)
                         && home_or_file_import) {
-                    if (xScenes == null) {
+                    if (ListUtils.isEmpty(xScenes)) {
                         if (getIdentifyScenesRequest == null) {
                             getIdentifyScenesRequest = new GetIdentifyScenesRequest();
                         }
@@ -538,8 +539,8 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
      */
     private void initSceneData() {
         FileUtils.getJson(this, "province.json");
-        // options1Items shares the list loaded from preferences. If no scenes are cached, xScenes
-        // is null and the loop below throws.
+        // options1Items shares the list loaded from preferences, which is empty if no scenes are
+        // cached.
         options1Items = xScenes;
 
         for (int i = 0; i < options1Items.size(); i++) {
@@ -872,7 +873,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             // fastjson returns null for a null or empty string, so an empty tag file fails the
             // size check.
             List<TagBgm> audioTagList = JSONArray.parseArray(readFile, TagBgm.class);
-            if (audioTagList.size() != 0) {
+            if (audioTagList != null && audioTagList.size() != 0) {
                 showVoiceBgmsDialog(audioTagList);
             } else {
                 showVoiceBgmsDialog();
@@ -920,7 +921,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         if (!ProfileInitApp.getInstance().isVip()) {
             dataReportReq = new DataReportReq();
         }
-        if (xScenes == null) {
+        if (ListUtils.isEmpty(xScenes)) {
             if (getIdentifyScenesRequest == null) {
                 getIdentifyScenesRequest = new GetIdentifyScenesRequest();
             }
@@ -1221,7 +1222,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                 }
 
                 //高亮显示当前语句
-                highLightSentence(index, words, sentences.size());
+                highLightSentence(index, words, sentences != null ? sentences.size() : 0);
             }
         }
     }
@@ -1235,7 +1236,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
         // Maps the played milliseconds onto the 0..maxProcess seek range. For example, 45000 of
         // 90000 with maxProcess 100 gives 50.
-        int prog = (int) (maxProcess * progress / mDuration);
+        int prog = mDuration > 0 ? (int) (maxProcess * progress / mDuration) : 0;
         LogUtils.e("ontime played aa " + prog + " currentPlayTime " + currentPlayTime + " maxProcess " + maxProcess + " audioDuration " + mDuration);
 
         // Updating the bar only when the integer step changes avoids redrawing it on every
@@ -1459,7 +1460,8 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
     @Override
     public void onGetShareUrlFail(String msg) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
@@ -1479,7 +1481,8 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
     @Override
     public void onGetWordRulFail(String msg) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "转换失败");
     }
 
 
@@ -1510,7 +1513,8 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
     @Override
     public void onGetTokenShareUrlFail(String msg) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
 
@@ -1725,9 +1729,11 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
     @Override
     public void GetIdentifyScenesComplete(List<XScene> xScenes) {
 
-        // Fetched scenes are only cached here. The picker reads them on a later attempt, because
-        // xScenes is not updated in this method.
+        // Fetched scenes are cached, kept for this screen and offered in the picker right away.
         Profile.get(getActivity()).setDataList(getActivity(), "scenes", xScenes);
+        this.xScenes = xScenes;
+        initSceneData();
+        showScenes();
 
     }
 
