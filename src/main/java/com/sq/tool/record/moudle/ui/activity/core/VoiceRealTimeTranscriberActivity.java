@@ -135,6 +135,8 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
 
         // The assets are copied before super.onCreate and the rest of the activity setup.
         if (!CommonUtils.copyAssetsData(this)) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
@@ -763,9 +765,9 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
 
     @Override
     public void onNetConnected(NetworkType networkType) {
-        // Transcription resumes only if the user started it. "2" marks a resume after
-        // reconnecting, and the check listener passes "1".
-        if (isOnclickStart) {
+        // Transcription resumes only while the user's recording is running. "2" marks a resume
+        // after reconnecting, and the check listener passes "1".
+        if (isOnclickStart && isStart) {
             getViewModel().startAgain(VoiceRealTimeTranscriberActivity.this, fileName, pcmAgainPath, isUpdateLanguage, "2");
             binding().volumeView.start();
         }
