@@ -82,7 +82,7 @@ public class TranscriberTextTool {
                 selectStartIndex += sentences[i].length() + 1;
             }
         }
-        selectEndIndex = selectStartIndex + currentSentence.length() + 1;
+        selectEndIndex = Math.min(selectStartIndex + currentSentence.length() + 1, removeEndContent.length());
         // blueToEnd stretches the blue band to the end and leaves the grey band empty.
         if (blueToEnd) {
             selectEndIndex = removeEndContent.length();
