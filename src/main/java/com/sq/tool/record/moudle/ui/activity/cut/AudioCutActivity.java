@@ -129,9 +129,9 @@ public class AudioCutActivity extends BaseActivity<SqActivityAudioCutBinding, Cu
             getHandler().removeCallbacks(mHandlerRunnable);
         } else {
             binding().startPauseBtn.setPlaying(true);
-            // Below the selection end, the source is set again before starting. At or past the
-            // end, playback starts as is.
-            if (mMediaPlayer.getCurrentPosition() >= mSelectEndTime) {
+            // At or past the selection end, the source is set again before starting. Below the
+            // end, playback resumes as is.
+            if (mMediaPlayer.getCurrentPosition() < mSelectEndTime) {
                 mMediaPlayer.start();
             } else {
                 mMediaPlayer.setAudioUrl(mp3Path);
