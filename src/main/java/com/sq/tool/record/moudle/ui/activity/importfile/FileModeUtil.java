@@ -42,7 +42,7 @@ public class FileModeUtil {
     } else {
       int point = fileName.lastIndexOf('.');
       if (point > -1 && point < fileName.length()) {
-        str = fileName.substring(2, point);
+        str = fileName.substring(Math.min(2, point), point);
       }
     }
     return str;
