@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -77,9 +78,11 @@ public class ImportFileActivity extends BaseActivity<SqActivityImportAudioOtherB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         WindowUtil.setWindowKeepScreenOn(getWindow());
-        // Asset copying runs before super.onCreate; on failure the method returns before the base
-        // class sets anything up.
+        // Asset copying runs before super.onCreate; on failure the base class is still created and
+        // the screen is then closed.
         if (!CommonUtils.copyAssetsData(this)) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
@@ -119,6 +122,8 @@ public class ImportFileActivity extends BaseActivity<SqActivityImportAudioOtherB
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                hideProgress();
+                Toast.makeText(ImportFileActivity.this, "导入失败", Toast.LENGTH_SHORT).show();
             }
         });
 
