@@ -111,6 +111,8 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
     getViewModel().importFailed.observe(this, new Observer<Integer>() {
       @Override
       public void onChanged(Integer errorCode) {
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "导入失败");
       }
     });
     getViewModel().tokenConfig(getActivity());
@@ -211,9 +213,10 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
     }
     File sourceFile = new File(filePath);
     // The new name keeps everything before the last dot and appends .mp3, so "talk.m4a" becomes
-    // "talk.mp3"; a name with no dot makes lastIndexOf return -1 and substring throw.
-    String newFileName = sourceFile.getName()
-        .substring(0, sourceFile.getName().lastIndexOf(".")) + ".mp3";
+    // "talk.mp3"; a name with no dot keeps the whole name before .mp3.
+    String sourceName = sourceFile.getName();
+    int dotIndex = sourceName.lastIndexOf(".");
+    String newFileName = (dotIndex < 0 ? sourceName : sourceName.substring(0, dotIndex)) + ".mp3";
     String destPath = FileUtils.getImportFilePath(getActivity(), newFileName);
     getViewModel().importFile(filePath, destPath, newFileName);
   }
