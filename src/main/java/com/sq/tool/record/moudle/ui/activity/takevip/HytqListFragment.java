@@ -40,6 +40,7 @@ public class HytqListFragment extends BaseFragment<SqActivityTqListBinding, Base
         if (null != drawable) {
             dividerItemDecoration.setDrawable(drawable);
         }
+        commentAdapter = null;
         binding().list.setAdapter(mAdapter);
         // On reaching the bottom, switch the list over to the user comments
         binding().list.addOnScrollListener(new OnRecyclerViewScrollListener() {
