@@ -50,6 +50,9 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
     @Override
     public void init() {
         getViewModel().setSafeHandler(getHandler());
+        // The observer and the request outlive the view, so they are set up only once.
+        boolean firstInit = mAdapter == null;
+        if (firstInit) {
         getViewModel().voiceSpeakersData.observe(this, new Observer<List<VoiceSpeaker>>() {
             @Override
             public void onChanged(List<VoiceSpeaker> texts) {
@@ -60,6 +63,7 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
                 }
             }
         });
+        }
         // Arguments are required; "scene_id" and optional "current_speaker" come from the hosting
         // activity.
         String sceneId = getArguments().getString("scene_id");
@@ -67,7 +71,9 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
             currentSpeaker = (VoiceSpeaker) getArguments().getSerializable("current_speaker");
         }
         initRecyclerView(binding().list);
-        getViewModel().requestVoiceSpeakers(sceneId);
+        if (firstInit) {
+            getViewModel().requestVoiceSpeakers(sceneId);
+        }
 
     }
 
