@@ -45,20 +45,25 @@ public class TextTemplateFragment extends BaseFragment<FragmentTextTemplateBindi
     @Override
     public void init() {
         getViewModel().setSafeHandler(getHandler());
-        getViewModel().specificTemplateData.observe(this, new Observer<List<SpecificTemplate>>() {
-            @Override
-            public void onChanged(List<SpecificTemplate> texts) {
-                // Results arriving before the adapter exists are dropped; after that they are
-                // appended.
-                if (mAdapter != null) {
-                    mAdapter.addAll(texts);
+        boolean firstInit = mAdapter == null;
+        if (firstInit) {
+            getViewModel().specificTemplateData.observe(this, new Observer<List<SpecificTemplate>>() {
+                @Override
+                public void onChanged(List<SpecificTemplate> texts) {
+                    // Results arriving before the adapter exists are dropped; after that they are
+                    // appended.
+                    if (mAdapter != null) {
+                        mAdapter.addAll(texts);
+                    }
                 }
-            }
-        });
+            });
+        }
         // "template_id" must be in the arguments; getArguments() is not null-checked.
         String id = getArguments().getString("template_id");
         initRecyclerView(binding().list);
-        getViewModel().requestTextTemplateById(id);
+        if (firstInit) {
+            getViewModel().requestTextTemplateById(id);
+        }
     }
 
     private void initRecyclerView(RecyclerView listView) {
