@@ -309,7 +309,8 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
     /**
      * Polls the synthesis task every 500 ms until the response has error_code 20000000 and a
-     * non-empty audio_address that is not the text "null"; only that case leaves the loop. Runs on
+     * non-empty audio_address that is not the text "null"; that case leaves the loop, and so do any
+     * other error_code and a failed poll, after an empty tryResultUrl is posted. Runs on
      * a ThreadManager worker, never on the main thread, because the OkHttp call is blocking.
      */
     private void waitLoop4Complete(String token, String taskId, String requestId) {
@@ -380,8 +381,10 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
                         break;
                     }
+                } else if (jsResult.has("error_code")) {
+                    throw new IllegalStateException("task failed: " + result);
                 }
-                // The sleep is skipped only by the break above, so an unfinished task costs one
+                // The sleep is skipped only when the loop ends, so an unfinished task costs one
                 // request per half second with no upper limit on attempts.
                 Thread.sleep(500);
             } catch (Exception e) {
@@ -394,6 +397,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
                     });
                 }
                 e.printStackTrace();
+                break;
             }
         }
     }
@@ -474,7 +478,14 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
     @Override
     public void onFileDownloadFail(String errorReason) {
-
+        if (safeHandler != null) {
+            safeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    tryResultUrl.setValue("");
+                }
+            });
+        }
     }
 
     public void release() {
