@@ -140,9 +140,10 @@ public class FileListModel extends BaseViewModel {
             }
 
         } else {
-            // The callback runs after FFmpeg finishes, and it reads the mDestFilePath field, so a
-            // second conversion started before this one ends would change the path it checks.
-            FFmpegCmdUtil.runCmd(FFmpegExUtil.transformAudio(srcFilePath, mDestFilePath), new FFmpegCmd.OnCmdListener() {
+            // The callback runs after FFmpeg finishes, so it uses its own copy of the path that a
+            // later conversion cannot change.
+            final String destFilePath = mDestFilePath;
+            FFmpegCmdUtil.runCmd(FFmpegExUtil.transformAudio(srcFilePath, destFilePath), new FFmpegCmd.OnCmdListener() {
                 @Override
                 public void onFfmpegHandlerBegin() {
                 }
@@ -153,7 +154,7 @@ public class FileListModel extends BaseViewModel {
 
                 @Override
                 public void onFfmpegHandlerEnd(int code, String result) {
-                    File tFile = new File(mDestFilePath);
+                    File tFile = new File(destFilePath);
                     // The exit code is ignored; success is decided only by whether the output file
                     // plays as normal audio.
                     if (MediaPlayerFileUtils.isTheAudioNormal(tFile)) {
@@ -161,7 +162,7 @@ public class FileListModel extends BaseViewModel {
                         item.setFileName(fileName);
                         item.setExtJson4("音频格式转换");
                         item.setFileSize(FileUtils.getFormatFilesLongSize(tFile));
-                        item.setMp3FilePath(mDestFilePath);
+                        item.setMp3FilePath(destFilePath);
                         item.setCreateTime(System.currentTimeMillis());
                         item.setFileType(FileType.AUDIO_CONVERSION);
                         long insert = DbManager.getInstance().insert(item);
@@ -180,7 +181,7 @@ public class FileListModel extends BaseViewModel {
                         // postValue is used here because this callback is not routed through
                         // safeHandler; the partial output is then deleted.
                         importFailed.postValue(0);
-                        FileUtils.deleteFile(mDestFilePath);
+                        FileUtils.deleteFile(destFilePath);
                     }
                 }
             });
