@@ -228,16 +228,20 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 		}
 		@Override
 		public void run() {
-			// Each task rebuilds searchItems from scratch. Matching is a case-sensitive substring
-			// test, and files with an empty name never match. The result reaches the UI only
-			// through MESSAGE_SEARCH_COMPLETE.
-			searchItems.clear();
-			for (ScanFile item : mList) {
+			// Each task builds its own result list from a copy of mList. Matching is a
+			// case-sensitive substring test, and files with an empty name never match. The
+			// result reaches the UI only through MESSAGE_SEARCH_COMPLETE.
+			List<ScanFile> result = new ArrayList<>();
+			List<ScanFile> source;
+			synchronized (mList) {
+				source = new ArrayList<>(mList);
+			}
+			for (ScanFile item : source) {
 				if (!TextUtils.isEmpty(item.getFileName()) && item.getFileName().contains(searchStr)) {
-					searchItems.add(item);
+					result.add(item);
 				}
 			}
-			getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, searchStr).sendToTarget();
+			getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, result).sendToTarget();
 		}
 	}
 
@@ -311,10 +315,12 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 			public void run() {
 				// Order in mList is WeChat, QQ, recorder, then other, and this order is kept in
 				// the list and in search results.
-				mList.addAll(listWeChat);
-				mList.addAll(listQQ);
-				mList.addAll(listRecorder);
-				mList.addAll(listOther);
+				synchronized (mList) {
+					mList.addAll(listWeChat);
+					mList.addAll(listQQ);
+					mList.addAll(listRecorder);
+					mList.addAll(listOther);
+				}
 				setList(mList);
 			}
 		});
@@ -333,6 +339,7 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 	public void safeHandleMessage(Message msg) {
 		// Shows the list that the last completed SearchTask built.
 		if (msg.what == MESSAGE_SEARCH_COMPLETE) {
+			searchItems = (List<ScanFile>) msg.obj;
 			setList(searchItems);
 		}
 	}
