@@ -175,10 +175,10 @@ public class AddTagNameDialog extends Dialog implements View.OnClickListener, Te
             editText.requestFocus();
         }
         if (!TextUtils.isEmpty(positiveName)) {
-            cancel.setText(positiveName);
+            ok.setText(positiveName);
         }
         if (!TextUtils.isEmpty(negativeName)) {
-            ok.setText(negativeName);
+            cancel.setText(negativeName);
         }
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);
