@@ -37,7 +37,7 @@ public class DeleteEditTextDialog extends Dialog implements View.OnClickListener
     public DeleteEditTextDialog(Context context, int theme, OnDeleteListener listener) {
         super(context, theme);
         this.mContext = context;
-        this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected DeleteEditTextDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
