@@ -38,6 +38,7 @@ public class DeleteFilesDialog extends Dialog implements View.OnClickListener {
         super(context, theme);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected DeleteFilesDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
