@@ -38,7 +38,7 @@ public class DeleteSingleFileDialog extends Dialog implements View.OnClickListen
     public DeleteSingleFileDialog(Context context, int theme, OnDeleteListener listener) {
         super(context, theme);
         this.mContext = context;
-        this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected DeleteSingleFileDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
