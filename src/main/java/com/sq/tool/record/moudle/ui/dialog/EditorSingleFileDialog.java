@@ -34,8 +34,8 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
     FileItem fileItem;
 
     /**
-     * The listener set by setDeleteListener is the one used on OK; the constructor's listener is
-     * stored but never called.
+     * The listener used on OK; the constructor's listener is stored here too, and setDeleteListener
+     * replaces it.
      */
     private OnDeleteListener onDeleteListener;
 
@@ -54,6 +54,7 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected EditorSingleFileDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -62,21 +63,22 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Writes to titleTxt directly, which is only found in initView, so this must be called after
-     * the dialog is created or it throws a NullPointerException.
+     * Stores the title; it is written to titleTxt now if the view exists, otherwise in initView.
      */
     public EditorSingleFileDialog setTitleStr(String title) {
         this.title = title;
-        titleTxt.setText(title);
+        if (titleTxt != null)
+            titleTxt.setText(title);
         return this;
     }
 
     /**
-     * Same as setTitleStr: ok must already exist. The text goes on the ok button.
+     * Same as setTitleStr: applied now if ok exists, otherwise in initView. The text goes on the ok button.
      */
     public EditorSingleFileDialog setPositiveButton(String positiveName) {
         this.positiveName = positiveName;
-        ok.setText(positiveName);
+        if (ok != null)
+            ok.setText(positiveName);
         return this;
     }
 
@@ -121,6 +123,10 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
         cancel.setOnClickListener(this);
         ok = (TextView) findViewById(R.id.ok);
         ok.setOnClickListener(this);
+        if (title != null)
+            titleTxt.setText(title);
+        if (positiveName != null)
+            ok.setText(positiveName);
 
     }
 
