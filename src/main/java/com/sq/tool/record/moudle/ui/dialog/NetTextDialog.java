@@ -46,6 +46,7 @@ public class NetTextDialog extends Dialog implements View.OnClickListener{
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NetTextDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
@@ -54,11 +55,13 @@ public class NetTextDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * titleTxt only exists after onCreate, so this must be called after the dialog is shown.
+     * titleTxt only exists after onCreate; before that the title is stored and applied in initView.
      */
     public NetTextDialog setTitleStr(String title) {
         this.title = title;
-        titleTxt.setText(title);
+        if (titleTxt != null) {
+            titleTxt.setText(title);
+        }
         return this;
     }
 
@@ -67,7 +70,9 @@ public class NetTextDialog extends Dialog implements View.OnClickListener{
      */
     public NetTextDialog setPositiveButton(String name) {
         this.positiveName = name;
-        ok.setText(name);
+        if (ok != null) {
+            ok.setText(name);
+        }
         return this;
     }
 
@@ -100,6 +105,12 @@ public class NetTextDialog extends Dialog implements View.OnClickListener{
         cancel = (TextView) findViewById(R.id.cancel);
         ok = (TextView) findViewById(R.id.ok);
         titleTxt = (TextView) findViewById(R.id.title);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
+        if (positiveName != null) {
+            ok.setText(positiveName);
+        }
 
         cancel = (TextView) findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
@@ -111,8 +122,7 @@ public class NetTextDialog extends Dialog implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                // Only the listener from setDeleteListener is called; the one passed to the
-                // constructor is not used here.
+                // The listener passed to the constructor or set by setDeleteListener is called.
                 if(onDeleteListener!=null){
                     onDeleteListener.onCancel();
                 }
