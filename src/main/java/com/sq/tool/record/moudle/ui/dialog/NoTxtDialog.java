@@ -45,6 +45,7 @@ public class NoTxtDialog extends Dialog implements View.OnClickListener{
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NoTxtDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
@@ -104,8 +105,7 @@ public class NoTxtDialog extends Dialog implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ok:
-                // The constructor's listener is ignored; only setDeleteListener supplies the
-                // callback.
+                // The callback comes from the constructor or from setDeleteListener.
                 if(onDeleteListener != null){
                     onDeleteListener.onDelete();
                 }
