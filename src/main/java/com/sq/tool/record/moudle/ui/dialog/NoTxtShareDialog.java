@@ -47,7 +47,7 @@ public class NoTxtShareDialog extends Dialog implements View.OnClickListener{
     public NoTxtShareDialog(Context context, int themeResId, OnDeleteListener listener){
         super(context, themeResId);
         this.mContext = context;
-        this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NoTxtShareDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
