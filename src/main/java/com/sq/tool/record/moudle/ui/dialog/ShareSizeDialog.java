@@ -39,6 +39,7 @@ public class ShareSizeDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected ShareSizeDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -107,8 +108,8 @@ public class ShareSizeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // The delete callback runs before dismiss; the listener passed to the constructor is
-            // never called, only the one from setDeleteListener.
+            // The delete callback runs before dismiss; it is the listener passed to the constructor,
+            // or the one from setDeleteListener if that was set later.
             case R.id.ok:
                 if (onDeleteListener != null) {
                     onDeleteListener.onDelete();
