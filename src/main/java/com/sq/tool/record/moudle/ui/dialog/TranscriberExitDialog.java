@@ -39,6 +39,7 @@ public class TranscriberExitDialog extends Dialog implements View.OnClickListene
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.closeListener = listener;
     }
 
     protected TranscriberExitDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -102,8 +103,8 @@ public class TranscriberExitDialog extends Dialog implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Cancel only dismisses; ok calls the listener first, then dismisses. The constructor
-        // listener is never called, only the one from setCloseListener.
+        // Cancel only dismisses; ok calls the listener first, then dismisses. The listener is the
+        // one from the constructor or from setCloseListener, whichever was set last.
         switch (v.getId()) {
             case R.id.cancel:
                 dismiss();
