@@ -136,6 +136,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private int currentPlayTime;
     public boolean isPlay = false;
     private boolean isPlaying = false;
+    private SqFileItemBinding playBinding;
 
     private FileItemPlayerMgr itemPlayerMgr;
 
@@ -555,9 +556,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 DbManager.getInstance().deleteFile(item);
                 BroadcastMessageMgr.getMgr(getActivity()).sendAppMessage("MESSAGE_REFRESH_FILE_LIST");
                 ToastUtils.showSingleToast(getActivity(), "操作成功");
-                if (mWlMedia != null && mWlMedia.isPlaying()) {
-                    mWlMedia.release();
-                }
+                releaseInlinePlayer();
             }
         });
         deleteFileDialog.show(item);
@@ -582,9 +581,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     public void onItemClick(int position, FileItem item, View view) {
         // Stops inline playback before leaving for the detail screen so two players do not play at
         // once.
-        if (mWlMedia != null && mWlMedia.isPlaying()) {
-            mWlMedia.release();
-        }
+        releaseInlinePlayer();
         Intent intent = new Intent(getActivity(), FileDetailActivity.class);
         intent.putExtra("file_item", item);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -675,7 +672,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void onGetShareUrlFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
@@ -706,7 +704,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
         // Each link share checks, in order: network, login, then the file size limit, before the
         // progress dialog appears. The progress dialog stays up until upload and link requests
-        // finish; it is hidden on upload failure or in onGetShareUrlComplete.
+        // finish; it is hidden when one of them fails or in onGetShareUrlComplete.
         if (!ProfileInitApp.getInstance().isLogin()) {
             ((MainCenterActivity) getActivity()).gotoLoginActivity();
             return;
@@ -843,7 +841,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void onGetWordRulFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
 
@@ -884,7 +883,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void onGetPdfRulFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
@@ -948,7 +948,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     public void onGetTokenShareUrlFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
 
@@ -1031,15 +1032,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 @Override
                 public void onClick(View v) {
                     // isPlay is one flag for the whole fragment, not per row, so pressing play on
-                    // a second row while one plays takes the stop branch and releases the first
-                    // player.
+                    // a second row while one plays takes the stop branch, which releases the first
+                    // player and then starts this row.
                     if (isPlay) {
                         release();
-                        viewDataBinding.operationIcon.setImageResource(R.mipmap.home_item_onstop);
-                        viewDataBinding.layoutPlay.setVisibility(View.GONE);
-                        viewDataBinding.layoutLabels.setVisibility(View.VISIBLE);
+                        playBinding.operationIcon.setImageResource(R.mipmap.home_item_onstop);
+                        playBinding.layoutPlay.setVisibility(View.GONE);
+                        playBinding.layoutLabels.setVisibility(View.VISIBLE);
                         currentPlayTime = 0;
                         isPlay = false;
+                        if (playBinding != viewDataBinding) {
+                            onClick(v);
+                        }
                     } else {
                         currentPlayTime = 0;
                         // The length is read from the file itself rather than the stored item
@@ -1047,6 +1051,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                         audioDuration = FileUtils.getAudioDuration(fileItem.getMp3FilePath());
                         viewDataBinding.tvPlayDuration.setText(TimeTool.formatDurationMillionSecond(audioDuration));
                         initAudioPlayer(fileItem, viewDataBinding, audioDuration);
+                        playBinding = viewDataBinding;
                         isPlay = true;
                         viewDataBinding.operationIcon.setImageResource(R.mipmap.icon_pause_transcriber);
                         viewDataBinding.layoutPlay.setVisibility(View.VISIBLE);
@@ -1138,9 +1143,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
             case 1:
                 break;
             default:
-                if (mWlMedia != null && mWlMedia.isPlaying()) {
-                    mWlMedia.release();
-                }
+                releaseInlinePlayer();
                 break;
         }
     }
@@ -1211,8 +1214,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     }
 
     public void onActivityPause() {
+        releaseInlinePlayer();
+    }
+
+    private void releaseInlinePlayer() {
         if (mWlMedia != null && mWlMedia.isPlaying()) {
             mWlMedia.release();
+            isPlay = false;
+            fileAdapter.notifyDataSetChanged();
         }
     }
 
