@@ -224,9 +224,11 @@ public class HomeFragmentModel extends BaseViewModel {
             // finishes changes the path the first one reads when it completes.
             mDestFilePath = FileUtils.getImportFilePath(context, timeStr) + "." + mOutputFormat.getFormat();
             File file = new File(mSrcFilePath);
-            // This path shows a toast but does not call stopShow, so the progress display stays
-            // visible.
+            // This path shows a toast and hides the progress display.
             if (!file.exists()) {
+                if (commands != null) {
+                    commands.stopShow();
+                }
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
                 return;
             }
