@@ -242,7 +242,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
                     }
                     // The masked phone number is stored, never the full one. Example:
                     // "13812345678" becomes "138****5678".
-                    UserManage.ins().savePhone(bean.getData().getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+                    if (bean.getData().getPhone() != null) {
+                        UserManage.ins().savePhone(bean.getData().getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+                    }
                 }
                 if (!TextUtils.isEmpty(bean.getData().getVip())) {
                     if (bean.getData().getVip().equals("1")) {
