@@ -176,8 +176,8 @@ public class ToolFragmentModel extends BaseViewModel {
     }
 
     /**
-     * The progress dialog is shown before the data check. A null result closes it again, but the
-     * missing-file return leaves it open.
+     * The progress dialog is shown before the data check. A null result or a missing file closes
+     * it again.
      */
     public void onActivityResult(final Activity context, Intent data, String mark) {
         if (toolFragmentCommands != null) {
@@ -195,6 +195,9 @@ public class ToolFragmentModel extends BaseViewModel {
             File videoFile = new File(mp4FilePath);
             if (!videoFile.exists()) {
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
+                if (toolFragmentCommands != null) {
+                    toolFragmentCommands.stopShow();
+                }
                 return;
             }
             // FFmpeg runs off the calling thread, so the database insert and read-back in the
