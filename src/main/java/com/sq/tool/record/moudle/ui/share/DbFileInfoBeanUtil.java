@@ -39,9 +39,9 @@ public class DbFileInfoBeanUtil {
             bean = new Gson().fromJson(json, DbFileInfoBean.class);
         }
         if(bean == null){
-            // This constructor sets the recognize language too, so a fresh bean gets
-            // translateLanguage for both fields.
-            bean = new DbFileInfoBean(translateLanguage);
+            // A fresh bean leaves the recognize language unset, so its reads fall back to the
+            // default.
+            bean = new DbFileInfoBean();
         }
         bean.setTranslateLanguage(translateLanguage);
         item.setDbFileInfoJson(new Gson().toJson(bean));
@@ -195,11 +195,11 @@ public class DbFileInfoBeanUtil {
      * @param url
      */
     public static void setPublicShareTag(FileItem item, String tag, String url){
-        // Prefers the database copy so the latest stored JSON is updated, but then the JSON is set
-        // on that copy and the passed item is left unchanged.
+        // Prefers the database copy's JSON so the latest stored fields are kept; the result is set
+        // on the passed item.
         FileItem dbItem = DbManager.getInstance().queryItemById(item.getId());
         if(dbItem != null){
-            item = dbItem;
+            item.setDbFileInfoJson(dbItem.getDbFileInfoJson());
         }
 
         String json = item.getDbFileInfoJson();
