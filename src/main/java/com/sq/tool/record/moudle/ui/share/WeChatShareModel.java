@@ -110,8 +110,8 @@ public class WeChatShareModel {
         if (!judgeCanGo(context))
             return;
         WXMusicObject music = new WXMusicObject();
-        // The musicUrl parameter is not used; the fixed string is sent.
-        music.musicUrl = "path";
+        // The given musicUrl is sent as the music address.
+        music.musicUrl = musicUrl;
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = music;
         msg.title = title;
