@@ -114,7 +114,7 @@ public class AudioReviewHighLighter {
                 } else {
                     // The reported sentence is the one before index i, since the loop stops at the
                     // first piece starting at or after start.
-                    select = list.get(i - 1);
+                    select = list.get(Math.min(i - 1, list.size() - 1));
                 }
                 // lastIndexOf picks the last occurrence, so repeated pieces all resolve to the
                 // same offset.
@@ -131,7 +131,7 @@ public class AudioReviewHighLighter {
                     if (indexOf == start) {
                         // When a piece begins exactly at start and the character before it is not
                         // punctuation, the cursor counts as inside the previous sentence.
-                        if (!isEndChar(builder.toString(), indexOf)) {
+                        if (!isEndChar(newKey, indexOf)) {
                             if (callback != null) {
                                 callback.onAudioReviewHighLightTitle(select);
                             }
