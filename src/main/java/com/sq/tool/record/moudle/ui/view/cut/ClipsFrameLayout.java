@@ -140,9 +140,8 @@ public class ClipsFrameLayout extends FrameLayout {
                         break;
                     }
                     mIvStart.setTranslationX(x);
-                    // Start progress is measured against wavesWidth. End progress below uses
-                    // getWidth() - mRightSelectWidth, so the two fractions use different
-                    // denominators.
+                    // Start progress is measured against wavesWidth. End progress below is also
+                    // measured against wavesWidth, from the waveform's left edge.
                     onSelectStartTime(x / wavesWidth);
                     this.invalidate();
                     break;
@@ -178,7 +177,7 @@ public class ClipsFrameLayout extends FrameLayout {
                         break;
                     }
                     mIvEnd.setTranslationX(x);
-                    onSelectEndTime(x / (getWidth() - mRightSelectWidth));
+                    onSelectEndTime((x - mLeftSelectWidth) / wavesWidth);
                     this.invalidate();
                     break;
             }
