@@ -106,9 +106,11 @@ public class TagPaintView extends View {
         String txt = fileItem.getExtJson2();
         if (txt != null) {
             String strings = FileRWExtUtil.readFileOnLine(txt);  // read
-            // The list is replaced only when a tag file path exists. Otherwise the earlier list is
-            // kept.
+            // The list is loaded when a tag file path exists. Otherwise it starts
+            // empty.
             tagList = FileRWExtUtil.loadAudioTrackTxt(strings);     // analysis
+        } else {
+            tagList = new ArrayList<>();
         }
         invalidate();
     }
