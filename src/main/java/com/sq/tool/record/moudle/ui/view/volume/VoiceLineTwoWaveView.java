@@ -140,6 +140,7 @@ public class VoiceLineTwoWaveView extends View {
                     break;
                 case MotionEvent.ACTION_UP:
                     isShowTime = false;
+                    isTagTouch = false;
                     break;
                 default:
                     isShowTime = false;
