@@ -53,7 +53,7 @@ public class NoUpdateManager {
                 mcommonDialog.showProgressText();
                 mcommonDialog.setProgressText(format1(((float) fileSoFar / (float) fileTotleSize) * 100) + "% (" +
                         format2(fileSoFar / 1024f / 1024f) + "M/" + format2(fileTotleSize / 1024f / 1024f) + "M)");
-                mcommonDialog.setProgress((int) ((Float.valueOf(format1((float) fileSoFar / (float) fileTotleSize))) * 100));
+                mcommonDialog.setProgress((int) (((float) fileSoFar / (float) fileTotleSize) * 100));
             }
             if (fileTotleSize > fileSoFar || (fileSoFar + fileTotleSize == 0)) {
                 mProgressHandler.sendEmptyMessageDelayed(100, 200);
