@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import java.util.Locale;
+
 public class UpdateManager {
 
     /* 记录进度条数量 */
@@ -54,8 +56,8 @@ public class UpdateManager {
                 mcommonDialog.showProgressText();
                 mcommonDialog.setProgressText(format1(((float) fileSoFar / (float) fileTotleSize) * 100) + "% (" +
                         format2(fileSoFar / 1024f / 1024f) + "M/" + format2(fileTotleSize / 1024f / 1024f) + "M)");
-                Log.e("222222", (int) ((Float.valueOf(format2((float) fileSoFar / (float) fileTotleSize * 100))) * 100) + "");
-                mcommonDialog.setProgress((int) ((Float.valueOf(format1((float) fileSoFar / (float) fileTotleSize))) * 100));
+                Log.e("222222", (int) ((Float.valueOf(String.format(Locale.US, "%.2f", (float) fileSoFar / (float) fileTotleSize * 100))) * 100) + "");
+                mcommonDialog.setProgress((int) ((Float.valueOf(String.format(Locale.US, "%.1f", (float) fileSoFar / (float) fileTotleSize))) * 100));
             }
             if (fileTotleSize > fileSoFar || (fileSoFar + fileTotleSize == 0)) {
                 mProgressHandler.sendEmptyMessageDelayed(100, 200);
