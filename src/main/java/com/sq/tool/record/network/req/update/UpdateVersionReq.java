@@ -2,6 +2,7 @@ package com.sq.tool.record.network.req.update;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.sq.tool.record.network.common.ChannelUtils;
@@ -29,7 +30,7 @@ public class UpdateVersionReq extends BaseRequest {
         this.callback = callback;
         this.activity = activity;
         MyService myService = initRetrofit(NetworkConfig.BASE_URL()).create(MyService.class);
-        myService.postRequest("2", ChannelUtils.getChannel(Utils.getApp()), "1.1.112")
+        myService.postRequest("2", ChannelUtils.getChannel(Utils.getApp()), AppUtils.getAppVersionName())
                 .map(new Function<String, UpdateVersionResult>() {
                     @Override
                     public UpdateVersionResult apply(String s) {
