@@ -141,10 +141,16 @@ public class UMLoginUtil {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            if (loginCallBack != null) {
+                loginCallBack.onFailed("获取用户信息失败");
+            }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            if (loginCallBack != null) {
+                loginCallBack.onFailed("获取用户信息取消");
+            }
         }
 
 
