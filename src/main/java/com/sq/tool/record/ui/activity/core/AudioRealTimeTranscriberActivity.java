@@ -537,7 +537,6 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
         ArrayList<JsonBean> jsonBeans = parseData(jsonBean); //用Gson转成实体
         // The first level is the scene list itself. The second and third levels are built in the
         // same order, so index i always names the same first-level entry across all three lists.
-        // This throws if no scenes are cached and xScenes is null.
         options1Items = xScenes;
         //二级、三级列表
         for (int i = 0; i < options1Items.size(); i++) {
@@ -745,8 +744,8 @@ public class AudioRealTimeTranscriberActivity extends BaseActivity<ActivityAudio
     @Override
     public void onNetConnected(NetworkType networkType) {
         // 网络连接到 networkType
-        if (isOnclickStart) {
-            // Reconnects only after the user has started once. The "2" marks a restart caused by
+        if (isOnclickStart && isStart) {
+            // Reconnects only while recording is running. The "2" marks a restart caused by
             // the network, where a resume from the button passes "1".
             getViewModel().startAgain(this, fileName, pcmAgainPath, isUpdateLanguage, "2");//断网，网络好了，自动链接
             binding().volumeView.start();
