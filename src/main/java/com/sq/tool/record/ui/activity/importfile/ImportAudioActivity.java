@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
@@ -94,13 +95,12 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioOtherBi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         WindowUtil.setWindowKeepScreenOn(getWindow());
-        // If the asset copy fails the method returns before super.onCreate, so no layout or
-        // binding is set up for this activity.
+        // If the asset copy fails the activity is closed right after being created.
         boolean b = CommonUtils.copyAssetsData(this);
-        if (!b) {
-            return;
-        }
         super.onCreate(savedInstanceState);
+        if (!b) {
+            finish();
+        }
     }
 
     @Override
@@ -140,6 +140,8 @@ public class ImportAudioActivity extends BaseActivity<ActivityImportAudioOtherBi
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
+                hideProgress();
+                Toast.makeText(ImportAudioActivity.this, "导入失败", Toast.LENGTH_SHORT).show();
             }
         });
 
