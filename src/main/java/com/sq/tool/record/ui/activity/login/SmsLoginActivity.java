@@ -339,6 +339,7 @@ public class SmsLoginActivity extends BaseActivity<ActivitySmsLoginOtherBinding,
     if (loginTimeCounter != null) {
       loginTimeCounter.onStopTimer();
     }
+    super.onBackPressed();
   }
 
   //获取验证码成功响应
