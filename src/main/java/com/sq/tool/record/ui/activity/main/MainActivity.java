@@ -268,9 +268,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
             }
             File f = new File(strFilePath);
             // The name stays the same with its extension swapped to .mp3, so "talk.m4a" becomes
-            // "talk.mp3". A name with no dot makes lastIndexOf return -1, and substring then
-            // throws.
-            String mName = f.getName().substring(0, f.getName().lastIndexOf(".")) + ".mp3";
+            // "talk.mp3". A name with no dot keeps its whole name and gets ".mp3" appended.
+            String mName = (f.getName().lastIndexOf(".") >= 0 ? f.getName().substring(0, f.getName().lastIndexOf(".")) : f.getName()) + ".mp3";
             String mLocalName = FileUtils.getImportFilePath(getActivity(), mName);
             getViewModel().importFile(strFilePath, mLocalName, mName);
     }
