@@ -104,6 +104,8 @@ public class TakeVipActivity extends BaseActivity<TakeVipLayoutBinding, TakeVipM
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (!CommonUtils.copyAssetsData(this)) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
