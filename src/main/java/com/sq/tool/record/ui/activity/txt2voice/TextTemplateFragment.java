@@ -45,6 +45,10 @@ public class TextTemplateFragment extends BaseFragment<FragmentTextTemplateBindi
     public void init() {
         getViewModel().setSafeHandler(getHandler());
 
+        // The observer and the request are set up once; a view created again reuses the retained
+        // adapter and its items.
+        boolean firstLoad = mAdapter == null;
+        if (firstLoad) {
         getViewModel().specificTemplateData.observe(this, new Observer<List<SpecificTemplate>>() {
             @Override
             public void onChanged(List<SpecificTemplate> specificTemplates) {
@@ -55,11 +59,14 @@ public class TextTemplateFragment extends BaseFragment<FragmentTextTemplateBindi
                }
             }
         });
+        }
 
         // The category id comes from the "template_id" argument set by the host.
         String templateId = getArguments().getString("template_id");
         initRecyclerView(binding().list);
-        getViewModel().requestTextTemplateById(templateId);
+        if (firstLoad) {
+            getViewModel().requestTextTemplateById(templateId);
+        }
     }
 
     @Override
