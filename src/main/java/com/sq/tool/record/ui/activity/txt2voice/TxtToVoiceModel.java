@@ -343,8 +343,8 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
                 response.close();
                 Log.e("OkHttp:", "waitLoop4Complete:" + result);
                 JSONObject jsonObject = new JSONObject(result);
-                // The service marks success with error_code 20000000; any other code keeps the
-                // task pending.
+                // The service marks success with error_code 20000000; any other code ends the
+                // polling as a failure.
                 if (jsonObject.has("error_code") && jsonObject.getInt("error_code") == 20000000) {
                     if (jsonObject.has("data")) {
                         if (TextUtils.isEmpty(jsonObject.getJSONObject("data").getString("audio_address"))
@@ -399,14 +399,22 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
                                 downLoadFile(url);
                             }
 
-                            // The only exit from the loop, reached once an address is found.
+                            // Leaves the loop once an address is found.
                             break;
                         }
                     } else {
                         Thread.sleep(500L);
                     }
                 } else {
-                    Thread.sleep(500L);
+                    if (safeHandler != null) {
+                        safeHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tryResultUrl.setValue("");
+                            }
+                        });
+                    }
+                    break;
                 }
 
             } catch (Exception e) {
@@ -419,6 +427,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
                     });
                 }
                 e.printStackTrace();
+                break;
             }
         }
 
@@ -448,10 +457,11 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
 
     /**
-     * Each call builds a new player without releasing the previous one.
+     * Each call releases the previous player and builds a new one.
      */
     public void play(String playUrl) {
 
+        release();
         mWlMedia = new WlMedia();
         mWlMedia.setSampleRate(WlSampleRate.SAMPLE_RATE_48000);
         mWlMedia.setUseSoundTouch(true);
@@ -599,7 +609,14 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
     @Override
     public void onFileDownloadFail(String error) {
-
+        if (safeHandler != null) {
+            safeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    tryResultUrl.setValue("");
+                }
+            });
+        }
     }
 
 
