@@ -35,7 +35,7 @@ public class FileListModel extends BaseViewModel {
     public static final int OPERATION_CLEAR_SEARCH = 2;
     FileListCommands commands;
     private Handler safeHandler;
-    public List<FileItem> allFiles = new ArrayList<>();
+    public volatile List<FileItem> allFiles = new ArrayList<>();
     public MutableLiveData<FileItem> importSuccess = new MutableLiveData<>();
     public MutableLiveData<Integer> importFailed = new MutableLiveData<>();
     public BindingCommand clickedManager = new BindingCommand(new BindingConsumer<Integer>() {
@@ -72,12 +72,13 @@ public class FileListModel extends BaseViewModel {
                         }
                     }
                 }
-                // allFiles is replaced on the worker thread while the UI thread may be reading it
-                // for a search or a restore.
-                allFiles.clear();
+                // A new list is built on the worker thread and swapped in whole, so the UI thread
+                // never reads a list that is being changed during a search or a restore.
+                List<FileItem> newFiles = new ArrayList<>();
                 if (lists != null) {
-                    allFiles.addAll(lists);
+                    newFiles.addAll(lists);
                 }
+                allFiles = newFiles;
                 // With no handler set, the cache is still refreshed but observers are never told.
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
@@ -162,9 +163,9 @@ public class FileListModel extends BaseViewModel {
                         }
                     } else {
                         // This is called from the ffmpeg callback rather than through safeHandler,
-                        // and setValue must run on the main thread; the partial output is then
+                        // so the value is posted to the main thread; the partial output is then
                         // deleted.
-                        importFailed.setValue(0);
+                        importFailed.postValue(0);
                         //删除格式转换之后的文件
                         FileUtils.deleteFile(mDestFilePath);
                     }
