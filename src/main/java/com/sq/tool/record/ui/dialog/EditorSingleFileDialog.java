@@ -44,6 +44,7 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected EditorSingleFileDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
