@@ -41,6 +41,7 @@ public class NoTxtShareDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NoTxtShareDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
