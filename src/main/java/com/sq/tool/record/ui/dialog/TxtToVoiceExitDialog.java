@@ -19,8 +19,8 @@ import com.sq.tool.record.R;
  */
 public class TxtToVoiceExitDialog extends Dialog implements View.OnClickListener {
     /**
-     * Filled only by the three-argument constructor; onClick reads closeListener, which only
-     * setCloseListener fills.
+     * Filled only by the three-argument constructor; onClick reads closeListener, which that
+     * constructor and setCloseListener fill.
      */
     private OnCloseListener listener;//声明接口
     private Context mContext;
@@ -47,6 +47,7 @@ public class TxtToVoiceExitDialog extends Dialog implements View.OnClickListener
         super(context, themeResId);
         this.mContext = context;
         this.listener = listener;
+        this.closeListener = listener;
 
     }
 
