@@ -236,7 +236,7 @@ public class HomeFragmentModel extends BaseViewModel {
     public void onActivityResult(Activity context, Intent data, String mark) {
         if (commands != null) {
             // Progress UI is started before any checks, so every early exit must call stopShow.
-            // The missing-file branch below does not, so it leaves the progress shown.
+            // The missing-file branch below also calls stopShow before returning.
             commands.startImport();
         }
         if (data != null) {
@@ -254,6 +254,9 @@ public class HomeFragmentModel extends BaseViewModel {
 
             File file = new File(mSrcFilePath);
             if (!file.exists()) {
+                if (commands != null) {
+                    commands.stopShow();
+                }
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
                 return;
             }
