@@ -234,9 +234,10 @@ public class MineFragment extends BaseFragment<FragmentMineOtherBinding, MineFra
                         binding().tvUserId.setText(bean.getData().getNickname());
                     UserManage.ins().savePhone(bean.getData().getNickname());
                 } else {
-                    if (!TextUtils.isEmpty(bean.getData().getPhone()))
+                    if (!TextUtils.isEmpty(bean.getData().getPhone())) {
                         binding().tvUserId.setText(bean.getData().getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
-                    UserManage.ins().savePhone(bean.getData().getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+                        UserManage.ins().savePhone(bean.getData().getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+                    }
                 }
 
                 //update user msg
