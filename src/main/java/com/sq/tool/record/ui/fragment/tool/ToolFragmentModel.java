@@ -188,9 +188,12 @@ public class ToolFragmentModel extends BaseViewModel {
             String mSrcFilePath = FileSelectUtil.getFilePath(context, Matisse.obtainResult(data).get(0));
             mDestFilePath = FileUtils.getImportFilePath(context, TimeTool.getImportFileName())
                     + "." + mOutputFormat.getFormat();
-            // An early return here shows a toast but leaves the progress dialog open.
+            // An early return here shows a toast and hides the progress dialog.
             if (!new File(mSrcFilePath).exists()) {
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
+                if (toolFragmentCommands != null) {
+                    toolFragmentCommands.stopShow();
+                }
                 return;
             }
             ThreadManager.getInstance().execute(new Runnable() {
