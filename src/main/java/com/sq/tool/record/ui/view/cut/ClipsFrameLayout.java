@@ -144,22 +144,22 @@ public class ClipsFrameLayout extends FrameLayout {
 		mIvEnd.setOnTouchListener((v, event) -> {
 			int action = event.getAction();
 			if (action == MotionEvent.ACTION_MOVE) {
-				float moveX = event.getRawX() - mRightSelectWidth;
+				float moveX = event.getRawX() - getLeft() - mRightSelectWidth;
 				if (moveX >= getWidth() - mRightSelectWidth) {
 					onSelectEndTime(1F);
 					mIvEnd.setTranslationX(getWidth() - (float) mRightSelectWidth);
 					invalidate();
 					return true;
-				}else if (event.getRawX() < (mIvStart.getTranslationX() + mLeftSelectWidth + mRightSelectWidth)) {
+				}else if (event.getRawX() - getLeft() < (mIvStart.getTranslationX() + mLeftSelectWidth + mRightSelectWidth)) {
 					onSelectEndTime(startProgress);
 					mIvEnd.setTranslationX(mIvStart.getTranslationX() + mLeftSelectWidth);
 					invalidate();
 					return true;
 				} else {
 					mIvEnd.setTranslationX(moveX);
-					// End progress divides by width minus right handle, a different base from the
-					// start's wavesWidth.
-					onSelectEndTime(moveX / (getWidth() - mRightSelectWidth));
+					// End progress is measured from the left handle area over wavesWidth, the same
+					// base as the start.
+					onSelectEndTime((moveX - mLeftSelectWidth) / wavesWidth);
 				}
 				invalidate();
 			}
