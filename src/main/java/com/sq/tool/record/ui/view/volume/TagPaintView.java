@@ -100,9 +100,10 @@ public class TagPaintView extends View {
         fileItem = item;
         String jsonFilePath = item.getExtJson2();
         if(jsonFilePath!=null){
-            // Tags are kept only when a path is set; otherwise the list from an earlier item is
-            // drawn.
+            // Tags are loaded only when a path is set; otherwise the list starts empty.
             tagList =  FileRWExtUtil.loadAudioTrackTxt(FileRWExtUtil.readFileOnLine(jsonFilePath));
+        }else {
+            tagList = new ArrayList<>();
         }
         invalidate();
     }
