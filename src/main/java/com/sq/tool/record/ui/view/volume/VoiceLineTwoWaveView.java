@@ -300,7 +300,7 @@ public class VoiceLineTwoWaveView extends View {
             // TAG_POS holds mList.size() + mViewCount at the time of tagging. Counting back from
             // the current size keeps the flag at that sample as new samples are inserted at the
             // front.
-            long pos = size - Integer.parseInt(tagList.get(i).get(TAG_POS)) - mPlaybackPos;
+            long pos = size + mViewCount - Integer.parseInt(tagList.get(i).get(TAG_POS)) - mPlaybackPos;
             long left = mPerViewWidth * (pos-1) +
                     mPerViewDistance * pos;
 
