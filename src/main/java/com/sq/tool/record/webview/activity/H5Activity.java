@@ -50,7 +50,7 @@ public class H5Activity extends BaseActivity<ActivityWebBinding, H5ActivityModel
             settings.setSafeBrowsingEnabled(true);  // api 26
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            binding().webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding().webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         //设置不使用缓存,网页更新后加载不及时.
