@@ -680,7 +680,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         // currentPlayTime is an int and maxProcess is an int, so the product is int. It is divided
         // by the long mDuration only afterwards. With maxProcess at 100 the product stays far
         // below int range for any realistic position.
-        int prog = (int) (currentPlayTime * maxProcess / mDuration);
+        int prog = mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0;
         binding().seekBar.setProgress(prog);
         binding().duration2.setText(TimeTool.formatDurationMillionSecond2(currentPlayTime));
     }
@@ -694,9 +694,9 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         }
         getViewModel().playerSeek(currentPlayTime / 1000.0f, isPlayIng);
         doHighlight(currentPlayTime);
-        // This progress division, like the other progress divisions, throws ArithmeticException
-        // when mDuration is 0. That happens when the audio length could not be read.
-        int prog = (int) (currentPlayTime * maxProcess / mDuration);
+        // Like the other progress divisions, this one gives 0 when mDuration is 0, which happens
+        // when the audio length could not be read.
+        int prog = mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0;
         binding().seekBar.setProgress(prog);
         binding().duration2.setText(TimeTool.formatDurationMillionSecond2(currentPlayTime));
     }
@@ -1060,7 +1060,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
         // The bar is resynchronised with the play position, since it was hidden and not updated
         // during editing.
-        int prog = (int) (currentPlayTime * maxProcess / mDuration);
+        int prog = mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0;
         binding().seekBar.setProgress(prog);
         isEdiotr = false;
 
@@ -1277,7 +1277,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                     public void run() {
                         isPlay = true;
                         getViewModel().start(Profile.get(getActivity()).getMarkTime());
-                        binding().seekBar.setProgress((int) (currentPlayTime * maxProcess / mDuration));
+                        binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
                         binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                         isOnClickContent = false;
                     }
@@ -1287,7 +1287,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                 LogUtils.e("shouye adapter 333");
                 isPlay = true;
                 getViewModel().start(currentPlayTime);
-                binding().seekBar.setProgress((int) (currentPlayTime * maxProcess / mDuration));
+                binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
                 binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                 isOnClickContent = false;
             }
@@ -1311,7 +1311,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                         isPlay = true;
                         binding().btnReplay.setText("暂停");
                         getViewModel().start(Profile.get(getActivity()).getMarkTime());
-                        binding().seekBar.setProgress((int) (currentPlayTime * maxProcess / mDuration));
+                        binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
                         binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                         isOnClickContent = false;
                     }
@@ -1321,7 +1321,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                 isPlay = true;
                 binding().btnReplay.setText("暂停");
                 getViewModel().start(currentPlayTime);
-                binding().seekBar.setProgress((int) (currentPlayTime * maxProcess / mDuration));
+                binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
                 binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                 isOnClickContent = false;
             }
