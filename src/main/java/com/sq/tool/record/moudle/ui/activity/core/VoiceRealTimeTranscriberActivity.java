@@ -71,6 +71,7 @@ import com.sq.tool.record.moudle.ui.wheelview.listener.OnOptionsSelectListener;
 import com.sq.tool.record.network.req.alilogin.util.TimeConst;
 import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
 import com.sq.tool.record.network.req.share.CommitDataReq;
+import com.sq.tool.record.network.tool.ListUtils;
 import com.sq.tool.record.permission.PermissionMgr;
 import com.sq.tool.record.permission.PermissionUtil;
 
@@ -343,7 +344,7 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
     public void selectScene() {
 
         // The scene list is fetched only when nothing is cached yet.
-        if (xScenes == null) {
+        if (ListUtils.isEmpty(xScenes)) {
             if (getIdentifyScenesRequest == null) {
                 getIdentifyScenesRequest = new GetIdentifyScenesRequest();
             }
@@ -743,9 +744,11 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
 
     @Override
     public void GetIdentifyScenesComplete(List<XScene> identifyScenes) {
-        // The list is only saved here. It is used from the cache the next time the activity builds
-        // its scene data.
+        // The list is saved, kept for this screen and offered in the picker right away.
         Profile.get(getActivity()).setDataList(getActivity(), "scenes", identifyScenes);
+        xScenes = identifyScenes;
+        initSceneData();
+        getHandler().sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
     @Override
