@@ -174,6 +174,19 @@ public class FileDetailActivityTest {
     }
 
     @Test
+    public void transcribingWithNoScenesCachedFetchesThemIntoThePicker() throws Exception {
+        logInAsVip("13600004444");
+        FileDetailActivity screen = open(saveRecording("memo", tone(), null), false);
+
+        binding(screen).audioTranscriberLayout.getChildAt(0).performClick();
+        waitFor(() -> !Profile.get(app).getDataList(app, "scenes", XScene.class).isEmpty());
+        idle();
+        ArrayList<View> scenes = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(scenes, "普通话", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, scenes.size());
+    }
+
+    @Test
     public void editedTextIsSavedToTheTranscriptFile() throws Exception {
         FileItem item = saveRecording("notes", tone(), "Buy milk.");
         FileDetailActivity screen = open(item, true);
