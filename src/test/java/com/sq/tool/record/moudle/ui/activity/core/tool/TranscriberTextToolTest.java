@@ -30,4 +30,15 @@ public class TranscriberTextToolTest {
         assertEquals(16, text.getSpanStart(newest[0]));
         assertEquals(content.length(), editText.getSelectionStart());
     }
+
+    @Test
+    public void aLastSentenceWithoutClosingMarkIsMarkedToTheEnd() {
+        EditText editText = new EditText(RuntimeEnvironment.getApplication());
+
+        TranscriberTextTool.highLight("你好。再见", editText, 1, false);
+
+        ForegroundColorSpan[] current = editText.getText().getSpans(3, 4, ForegroundColorSpan.class);
+        assertEquals(Color.parseColor("#6292FF"), current[0].getForegroundColor());
+        assertEquals(5, editText.getText().getSpanEnd(current[0]));
+    }
 }
