@@ -39,6 +39,7 @@ public class TranscriberNoticeDialog extends Dialog implements View.OnClickListe
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.closeListener = listener;
     }
 
     protected TranscriberNoticeDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -102,8 +103,8 @@ public class TranscriberNoticeDialog extends Dialog implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Only ok notifies, and only the listener given to setCloseListener; the constructor's
-        // listener is stored but never called.
+        // Only ok notifies, the listener from the constructor or from setCloseListener, whichever
+        // was set last.
         switch (v.getId()) {
             case R.id.cancel:
                 dismiss();
