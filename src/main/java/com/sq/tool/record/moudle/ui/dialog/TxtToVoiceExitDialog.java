@@ -39,6 +39,7 @@ public class TxtToVoiceExitDialog extends Dialog implements View.OnClickListener
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.closeListener = listener;
     }
 
     protected TxtToVoiceExitDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -98,8 +99,8 @@ public class TxtToVoiceExitDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Ok calls the setCloseListener listener and then dismisses; the constructor's listener is
-        // never called. Cancel just dismisses.
+        // Ok calls the listener from the constructor or from setCloseListener, whichever was set
+        // last, and then dismisses. Cancel just dismisses.
         switch (v.getId()) {
             case R.id.cancel:
                 dismiss();
