@@ -23,8 +23,7 @@ public class NetTextDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     private String title, positiveName, negativeName;
     /**
-     * Only onDeleteListener, set through setDeleteListener, is ever called; the listener given to
-     * the constructor is stored but never invoked.
+     * Only onDeleteListener is ever called; the constructor and setDeleteListener fill it.
      */
     private OnDeleteListener listener, onDeleteListener;
 
@@ -42,6 +41,7 @@ public class NetTextDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NetTextDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
