@@ -22,7 +22,7 @@ public class NoTxtDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     private String title, positiveName, negativeName;
     /**
-     * Only onDeleteListener is invoked; the constructor's listener is kept but never used.
+     * Only onDeleteListener is invoked; the constructor and setDeleteListener fill it.
      */
     private OnDeleteListener listener, onDeleteListener;
 
@@ -40,6 +40,7 @@ public class NoTxtDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         mContext = context;
         this.listener = listener;
+        this.onDeleteListener = listener;
     }
 
     protected NoTxtDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
