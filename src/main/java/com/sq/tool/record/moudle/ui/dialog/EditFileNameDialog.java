@@ -192,14 +192,12 @@ public class EditFileNameDialog extends Dialog implements View.OnClickListener, 
             editText.requestFocus();
         }
 
-        // positiveName is written to the cancel view and negativeName to the ok view, so the
-        // setter names are swapped relative to the buttons.
         if (!TextUtils.isEmpty(positiveName)) {
-            cancel.setText(positiveName);
+            ok.setText(positiveName);
         }
 
         if (!TextUtils.isEmpty(negativeName)) {
-            ok.setText(negativeName);
+            cancel.setText(negativeName);
         }
 
         if (!TextUtils.isEmpty(title)) {
