@@ -183,12 +183,11 @@ public class EditFileNameDialog extends Dialog implements View.OnClickListener, 
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
         }
-        // positiveName labels the cancel view and negativeName the ok view.
         if (!TextUtils.isEmpty(positiveName)) {
-            cancel.setText(positiveName);
+            ok.setText(positiveName);
         }
         if (!TextUtils.isEmpty(negativeName)) {
-            ok.setText(negativeName);
+            cancel.setText(negativeName);
         }
         if (!TextUtils.isEmpty(title)) {
             titleTxt.setText(title);
