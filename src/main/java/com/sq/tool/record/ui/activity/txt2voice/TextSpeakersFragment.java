@@ -56,6 +56,10 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
         // Results are posted through this handler, so it is set before the request at the end of
         // init().
         getViewModel().setSafeHandler(getHandler());
+        // The observer and the request are set up once; a view created again reuses the retained
+        // adapter and its items.
+        boolean firstLoad = mAdapter == null;
+        if (firstLoad) {
         getViewModel().voiceSpeakersData.observe(this, new Observer<List<VoiceSpeaker>>() {
             @Override
             public void onChanged(List<VoiceSpeaker> speakers) {
@@ -66,6 +70,7 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
                 }
             }
         });
+        }
 
         // Both arguments come from the Bundle built by SwitchVoiceSpeakerActivity; a missing
         // "current_speaker" leaves currentSpeaker null.
@@ -74,7 +79,9 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
             currentSpeaker = (VoiceSpeaker) getArguments().getSerializable("current_speaker");
         }
         initRecyclerView(binding().list);
-        getViewModel().requestVoiceSpeakers(sceneId);
+        if (firstLoad) {
+            getViewModel().requestVoiceSpeakers(sceneId);
+        }
     }
 
     /**
