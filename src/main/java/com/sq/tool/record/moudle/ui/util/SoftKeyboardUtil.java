@@ -54,7 +54,7 @@ public class SoftKeyboardUtil {
           InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
           //得到InputMethodManager的实例
           if (imm.isAcceptingText()) {//如果开启
-              imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);//关闭软键盘
+              imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//关闭软键盘
           }
       } catch (Exception e) {
       }
