@@ -499,10 +499,10 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
     private int currentPlayTime;
 
     /**
-     * Creates a new player every call without releasing the one before, so call release() first
-     * when switching sources.
+     * Releases the previous player and creates a new one.
      */
     public void play(String playUrl) {
+        release();
         mWlMedia = new WlMedia();
         mWlMedia.setSampleRate(WlSampleRate.SAMPLE_RATE_48000);
         mWlMedia.setUseSoundTouch(true);
