@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,8 @@ public class TxtToVoiceActivityTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("sq.record.tts");
+        // The stand-in's speech tokens die with it, so the next case asks for a new one.
+        Profile.get(RuntimeEnvironment.getApplication()).putAliToken("");
     }
 
     @Test
@@ -81,6 +84,18 @@ public class TxtToVoiceActivityTest {
             waitFor(() -> screen.getViewModel().isPlaying());
             assertTrue(screen.getViewModel().tryResultUrl.getValue().startsWith(backend.baseUrl() + "/media/"));
             assertEquals("暂停播放", screen.binding().auditionText.getText().toString());
+        }
+    }
+
+    @Test
+    public void aTextWithNothingToSpeakEndsTheAuditionAsFailed() throws Exception {
+        try (ActivityController<MainCenterActivity> main = Robolectric.buildActivity(MainCenterActivity.class).setup()) {
+            waitFor(() -> !Profile.get(main.get()).getAliToken().isEmpty());
+            TxtToVoiceActivity screen = Robolectric.buildActivity(TxtToVoiceActivity.class).setup().get();
+            screen.binding().editText.setText("。");
+            screen.binding().btnPlay.performClick();
+            waitFor(() -> screen.getViewModel().tryResultUrl.getValue() != null);
+            assertEquals("", screen.getViewModel().tryResultUrl.getValue());
         }
     }
 
