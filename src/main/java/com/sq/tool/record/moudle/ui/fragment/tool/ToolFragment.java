@@ -99,7 +99,8 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
         getViewModel().importFailed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-
+                hideProgress();
+                ToastUtils.showSingleToast(getActivity(), R.string.video_error_extract_fail);
             }
         });
     }

@@ -216,8 +216,8 @@ public class ToolFragmentModel extends BaseViewModel {
                         public void onFfmpegHandlerEnd(int requestCode, String message) {
                             File destFile = new File(mDestFilePath);
                             // The record is saved only when the output file checks as normal
-                            // audio. Otherwise importFailed receives 0, which the fragment
-                            // currently ignores.
+                            // audio. Otherwise importFailed receives 0, on which the fragment
+                            // hides the progress dialog.
                             if (MediaPlayerFileUtils.isTheAudioNormal(destFile)) {
                                 String fileName = "";
                                 String extJson = "";
