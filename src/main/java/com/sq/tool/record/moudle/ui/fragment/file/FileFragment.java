@@ -932,7 +932,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
     @Override
     public void onGetTokenShareUrlFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
@@ -951,7 +952,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
     @Override
     public void onGetShareUrlFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
@@ -969,7 +971,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
     @Override
     public void onGetWordRulFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
@@ -985,7 +988,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
     @Override
     public void onGetPdfRulFail(String message) {
-
+        hideProgress();
+        ToastUtils.showSingleToast(getActivity(), "分享失败");
     }
 
     @Override
