@@ -50,10 +50,12 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
     protected void onCreate(Bundle savedInstanceState) {
         MoreToolActivity activity = this;
         WindowUtil.setWindowKeepScreenOn(getWindow());
-        // The assets must be copied before the activity is built; on failure super.onCreate is
-        // never called, which the platform reports as an error.
+        // The assets must be copied before the activity is built; on failure the activity is
+        // created and closed again.
         boolean ok = CommonUtils.copyAssetsData(activity);
         if(!ok) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
