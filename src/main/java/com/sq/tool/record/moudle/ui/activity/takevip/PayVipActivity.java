@@ -83,6 +83,8 @@ public class PayVipActivity extends BaseActivity<TakeVipLayoutBinding, TakeVipMo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (!CommonUtils.copyAssetsData(this)) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
