@@ -324,8 +324,7 @@ public class MainLoginActivity extends BaseActivity<SqActivitySmsLoginOtherBindi
     }
 
     /**
-     * super is not called, so Back stops the countdown and hides progress but does not close the
-     * screen.
+     * Back stops the countdown and hides progress before closing the screen.
      */
     @Override
     public void onBackPressed() {
@@ -334,7 +333,7 @@ public class MainLoginActivity extends BaseActivity<SqActivitySmsLoginOtherBindi
         if (loginTimeCounter != null) {
             loginTimeCounter.onStopTimer();
         }
-
+        super.onBackPressed();
     }
 
     @Override
