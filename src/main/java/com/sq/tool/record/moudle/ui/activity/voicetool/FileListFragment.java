@@ -113,6 +113,13 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
                 FileDetailActivity.start(getActivity(),fileItem,true);
             }
         });
+        getViewModel().importFailed.observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                hideProgress();
+                ToastUtils.showSingleToast(getActivity(), "转换失败");
+            }
+        });
         getViewModel().fileItems.observe(this, new Observer<List<FileItem>>() {
             @Override
             public void onChanged(List<FileItem> fileItems) {
