@@ -100,8 +100,8 @@ public class WeChatShareModel {
             return;
         }
         WXMusicObject music = new WXMusicObject();
-        // The music URL is a fixed string; the shareMusicUrl argument is not used.
-        music.musicUrl = "path";
+        // The given shareMusicUrl is sent as the music address.
+        music.musicUrl = shareMusicUrl;
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = music;
         msg.title = title;
