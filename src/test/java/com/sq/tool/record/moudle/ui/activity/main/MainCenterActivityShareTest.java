@@ -62,4 +62,24 @@ public class MainCenterActivityShareTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void audioSentWithoutAnExtensionInItsNameIsImported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File wav = TestAudio.writeWav(new File(app.getCacheDir(), "voice-note.wav"), 44100, 2.0);
+        Uri shared = Uri.parse("content://com.other.chat.files/voice/voice-note");
+        shadowOf(app.getContentResolver()).registerInputStream(shared, new FileInputStream(wav));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, shared)
+                .setClass(app, MainCenterActivity.class);
+        BackendStandIn backend = BackendStandIn.start(0);
+        System.setProperty("sq.record.api", backend.baseUrl());
+        try (ActivityController<MainCenterActivity> main = Robolectric.buildActivity(MainCenterActivity.class, send).setup()) {
+            HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+            waitFor(() -> home.binding().list.getAdapter().getItemCount() == 1);
+            assertEquals("voice-note.mp3", DbManager.getInstance().allFileItems().get(0).getFileName());
+        } finally {
+            backend.stop();
+        }
+    }
 }

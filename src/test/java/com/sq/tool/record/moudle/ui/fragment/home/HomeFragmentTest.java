@@ -62,6 +62,27 @@ public class HomeFragmentTest {
         }
     }
 
+    @Test
+    public void playOnASecondRowStopsTheFirstAndPlaysTheSecond() throws Exception {
+        store(RuntimeEnvironment.getApplication(), "第一条", 3, System.currentTimeMillis() - 1000);
+        store(RuntimeEnvironment.getApplication(), "第二条", 3, System.currentTimeMillis());
+        BackendStandIn backend = BackendStandIn.start(0);
+        System.setProperty("sq.record.api", backend.baseUrl());
+        try (ActivityController<MainCenterActivity> main = Robolectric.buildActivity(MainCenterActivity.class).setup()) {
+            HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = home.binding().list;
+            waitFor(() -> list.getAdapter().getItemCount() == 2 && rows(list) == 2);
+            list.getChildAt(0).findViewById(R.id.operation_icon).performClick();
+            waitFor(home::isPlaying);
+            list.getChildAt(1).findViewById(R.id.operation_icon).performClick();
+            waitFor(home::isPlaying);
+            assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.layout_play).getVisibility());
+            assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.layout_play).getVisibility());
+        } finally {
+            backend.stop();
+        }
+    }
+
     private static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
