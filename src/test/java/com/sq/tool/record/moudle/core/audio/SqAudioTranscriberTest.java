@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.idst.nui.CommonUtils;
+import com.alibaba.idst.nui.Constants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sq.tool.record.data.bean.XjSentence;
@@ -112,5 +113,14 @@ public class SqAudioTranscriberTest {
         assertEquals(2, sentences.size());
         assertTrue(sentences.get(1).getStartTime() - sentences.get(0).getEndTime() >= SpokenAudio.BREAK_MS / 2);
         assertEquals(text, sentences.get(0).getSentence() + sentences.get(1).getSentence());
+    }
+
+    @Test
+    public void theSdkGetsNoAudioOnceTheRecorderIsStopped() {
+        SqAudioTranscriber transcriber = new SqAudioTranscriber();
+        transcriber.forceStopRecord();
+        assertEquals(-1, transcriber.onNuiNeedAudioData(new byte[3200], 3200));
+        transcriber.onNuiAudioStateChanged(Constants.AudioState.STATE_CLOSE);
+        assertEquals(-1, transcriber.onNuiNeedAudioData(new byte[3200], 3200));
     }
 }
