@@ -35,7 +35,7 @@ public class FileListModel extends BaseViewModel {
     public static final int OPERATION_CLEAR_SEARCH = 2;
 
     FileListCommands commands;
-    public List<FileItem> allFiles = new ArrayList<>();
+    public volatile List<FileItem> allFiles = new ArrayList<>();
 
     private String mDestFilePath;
 
@@ -90,10 +90,10 @@ public class FileListModel extends BaseViewModel {
                         }
                     }
                 }
-                allFiles.clear();
-                // An empty result passes the size check and just empties allFiles; a null result
-                // would make addAll throw on the worker thread.
-                allFiles.addAll(items);
+                // A new list is swapped in whole, so a search or a restore on the UI thread never
+                // reads a list that is being changed. An empty result gives an empty list; a null
+                // result would make the copy throw on the worker thread.
+                allFiles = new ArrayList<>(items);
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
                         @Override
