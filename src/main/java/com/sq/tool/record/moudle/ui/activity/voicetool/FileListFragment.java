@@ -231,20 +231,19 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
         @Override
         public void run() {
 
-            // The shared list is cleared and filled off the main thread, so two overlapping
-            // searches can interleave their results.
-            searchItems.clear();
+            // Each task fills its own list off the main thread, so overlapping searches don't mix
+            // their results.
+            List<FileItem> result = new ArrayList<>();
             List<FileItem> allFiles = getViewModel().allFiles;
             for (FileItem item : allFiles) {
 
                 if (!TextUtils.isEmpty(item.getFileName()) && item.getFileName().contains(searchStr)) {
 
-                    searchItems.add(item);
+                    result.add(item);
                 }
             }
 
-            // searchStr is sent as obj, but safeHandleMessage shows searchItems regardless of it.
-            getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, searchStr).sendToTarget();
+            getHandler().obtainMessage(MESSAGE_SEARCH_COMPLETE, result).sendToTarget();
         }
     }
 
@@ -358,7 +357,7 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
     public void safeHandleMessage(Message msg) {
 
         if (msg.what == MESSAGE_SEARCH_COMPLETE) {
-
+            searchItems = (List<FileItem>) msg.obj;
             setList(searchItems);
         }
     }
