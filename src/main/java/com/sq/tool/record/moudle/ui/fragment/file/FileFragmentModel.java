@@ -30,10 +30,10 @@ public class FileFragmentModel extends BaseViewModel {
     public static final int OPERATION_SORT_FILE = 0x04;
 
     /**
-     * Overwritten from worker threads by every load method, so it holds the result of whichever
-     * load ran last.
+     * Replaced whole from worker threads by every load method, so it holds the result of whichever
+     * load ran last and a search never reads a list that is being changed.
      */
-    public List<FileItem> allFiles = new ArrayList<>();
+    public volatile List<FileItem> allFiles = new ArrayList<>();
     FileFragmentCommands commands;
     /**
      * Results are posted here; if it is null, loads still refresh allFiles but never update
@@ -96,9 +96,8 @@ public class FileFragmentModel extends BaseViewModel {
                         }
                     }
                 }
-                allFiles.clear();
-                // addAll throws if the query returns null, so the list must never be null here.
-                allFiles.addAll(items);
+                // The copy throws if the query returns null, so the list must never be null here.
+                allFiles = new ArrayList<>(items);
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
                         @Override
@@ -126,8 +125,7 @@ public class FileFragmentModel extends BaseViewModel {
                         }
                     }
                 }
-                allFiles.clear();
-                allFiles.addAll(items);
+                allFiles = new ArrayList<>(items);
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
                         @Override
@@ -153,8 +151,7 @@ public class FileFragmentModel extends BaseViewModel {
                         }
                     }
                 }
-                allFiles.clear();
-                allFiles.addAll(items);
+                allFiles = new ArrayList<>(items);
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
                         @Override
@@ -180,8 +177,7 @@ public class FileFragmentModel extends BaseViewModel {
                         }
                     }
                 }
-                allFiles.clear();
-                allFiles.addAll(items);
+                allFiles = new ArrayList<>(items);
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
                         @Override
@@ -207,8 +203,7 @@ public class FileFragmentModel extends BaseViewModel {
                         }
                     }
                 }
-                allFiles.clear();
-                allFiles.addAll(items);
+                allFiles = new ArrayList<>(items);
                 if (safeHandler != null) {
                     safeHandler.post(new Runnable() {
                         @Override
