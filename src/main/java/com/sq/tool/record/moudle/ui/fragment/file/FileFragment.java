@@ -232,10 +232,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
 
         @Override
         public void run() {
-            // searchItems is a fragment field that is filled on a worker thread and read on the
-            // main thread in safeHandleMessage. Each search clears it first, so overlapping
-            // searches share one list.
-            searchItems.clear();
+            // Each search fills its own list on a worker thread and hands it to safeHandleMessage
+            // on the main thread, so overlapping searches don't share one list.
+            List<FileItem> result = new ArrayList<>();
             List<FileItem> list = ((FileFragmentModel) getViewModel()).allFiles;
 
             for (FileItem item : list) {
@@ -243,16 +242,14 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                     // The match is case-sensitive substring matching on the file name. Items with
                     // an empty name never match.
                     if (item.getFileName().contains(searchStr)) {
-                        searchItems.add(item);
+                        result.add(item);
                     }
                 }
             }
 
             Message message = getHandler().obtainMessage();
             message.what = MESSAGE_SEARCH_COMPLETE;
-            // The searched word travels with the message, but the handler below reads only
-            // searchItems.
-            message.obj = searchStr;
+            message.obj = result;
             message.sendToTarget();
         }
     }
@@ -272,6 +269,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     public void safeHandleMessage(Message msg) {
         switch (msg.what) {
             case MESSAGE_SEARCH_COMPLETE:
+                searchItems = (List<FileItem>) msg.obj;
                 setList(searchItems);
                 break;
         }
