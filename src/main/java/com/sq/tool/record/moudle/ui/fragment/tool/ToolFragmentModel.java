@@ -188,9 +188,8 @@ public class ToolFragmentModel extends BaseViewModel {
             Uri uri = Matisse.obtainResult(data).get(0);
             String mp4FilePath = FileSelectUtil.getFilePath(context, uri);
             mDestFilePath = FileUtils.getImportFilePath(context, TimeTool.getImportFileName());
-            // The destination is kept in a field shared by every import. A second import started
-            // before the first finishes overwrites it, and the first callback then reads the new
-            // path.
+            // The destination is kept in a field shared by every import; the work below uses its
+            // own copy, which a second import started before the first finishes cannot change.
             mDestFilePath = mDestFilePath + "." + mOutputFormat.getFormat();
             File videoFile = new File(mp4FilePath);
             if (!videoFile.exists()) {
@@ -200,12 +199,13 @@ public class ToolFragmentModel extends BaseViewModel {
                 }
                 return;
             }
+            final String destFilePath = mDestFilePath;
             // FFmpeg runs off the calling thread, so the database insert and read-back in the
             // callback also happen off the main thread.
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String[] cmd = FFmpegExUtil.translateVideoToAudio(mp4FilePath, mDestFilePath);
+                    String[] cmd = FFmpegExUtil.translateVideoToAudio(mp4FilePath, destFilePath);
                     FFmpegCmdUtil.runCmd(cmd, new FFmpegCmd.OnCmdListener() {
                         @Override
                         public void onFfmpegHandlerBegin() {
@@ -214,7 +214,7 @@ public class ToolFragmentModel extends BaseViewModel {
 
                         @Override
                         public void onFfmpegHandlerEnd(int requestCode, String message) {
-                            File destFile = new File(mDestFilePath);
+                            File destFile = new File(destFilePath);
                             // The record is saved only when the output file checks as normal
                             // audio. Otherwise importFailed receives 0, on which the fragment
                             // hides the progress dialog.
@@ -234,7 +234,7 @@ public class ToolFragmentModel extends BaseViewModel {
                                 fileItem.setFileName(fileName);
                                 fileItem.setExtJson4(extJson);
                                 fileItem.setFileSize(FileUtils.getFormatFilesLongSize(destFile));
-                                fileItem.setMp3FilePath(mDestFilePath);
+                                fileItem.setMp3FilePath(destFilePath);
                                 fileItem.setCreateTime(System.currentTimeMillis());
                                 if (mark.equals("videoToAudio")) {
                                     fileItem.setFileType(FileType.VIDEO_TO_AUDIO);
