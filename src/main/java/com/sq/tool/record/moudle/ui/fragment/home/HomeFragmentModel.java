@@ -220,9 +220,10 @@ public class HomeFragmentModel extends BaseViewModel {
             // choice to one.
             String mSrcFilePath = FileSelectUtil.getFilePath(context, uris.get(0));
             String timeStr = TimeTool.getImportFileName();
-            // The target path is stored in a field, so a second import started before the first
-            // finishes changes the path the first one reads when it completes.
+            // The target path is stored in a field; the work below uses its own copy, which a
+            // second import started before the first finishes cannot change.
             mDestFilePath = FileUtils.getImportFilePath(context, timeStr) + "." + mOutputFormat.getFormat();
+            final String destFilePath = mDestFilePath;
             File file = new File(mSrcFilePath);
             // This path shows a toast and hides the progress display.
             if (!file.exists()) {
@@ -244,7 +245,7 @@ public class HomeFragmentModel extends BaseViewModel {
                 public void run() {
                     // FFmpeg runs on a worker thread; the end callback may run off the main
                     // thread, which is why importFailed uses postValue.
-                    FFmpegCmdUtil.runCmd(FFmpegExUtil.translateVideoToAudio(mSrcFilePath, mDestFilePath),
+                    FFmpegCmdUtil.runCmd(FFmpegExUtil.translateVideoToAudio(mSrcFilePath, destFilePath),
                             new FFmpegCmd.OnCmdListener() {
                                 @Override
                                 public void onFfmpegHandlerBegin() {
@@ -253,7 +254,7 @@ public class HomeFragmentModel extends BaseViewModel {
                                 public void onFfmpegHandlerEnd(int success, String errorMessage) {
                                     // Success is judged by checking that the output file is
                                     // playable audio, not by the success code from FFmpeg.
-                                    File file = new File(mDestFilePath);
+                                    File file = new File(destFilePath);
                                     if (MediaPlayerFileUtils.isTheAudioNormal(file)) {
                                         String timeName = "";
                                         String fileType ="";
@@ -268,7 +269,7 @@ public class HomeFragmentModel extends BaseViewModel {
                                         fileItem.setFileName(timeName);
                                         fileItem.setExtJson4(fileType);
                                         fileItem.setFileSize(FileUtils.getFormatFilesLongSize(file));
-                                        fileItem.setMp3FilePath(mDestFilePath);
+                                        fileItem.setMp3FilePath(destFilePath);
                                         fileItem.setCreateTime(System.currentTimeMillis());
                                         if(mark.equals("videoToAudio")){
                                             fileItem.setFileType(FileType.VIDEO_TO_AUDIO);
