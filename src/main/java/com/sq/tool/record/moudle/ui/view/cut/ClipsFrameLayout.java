@@ -157,10 +157,9 @@ public class ClipsFrameLayout extends FrameLayout {
         mIvEnd.setOnTouchListener((view, ev) -> {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    // Unlike the start handle, this offset ignores getLeft(), so it assumes the
-                    // view begins at screen X 0. Only ACTION_MOVE is handled here, while the start
-                    // handle also reacts to ACTION_UP.
-                    float x = ev.getRawX() - mRightSelectWidth;
+                    // Like the start handle, this offset removes getLeft(). Only ACTION_MOVE is
+                    // handled here, while the start handle also reacts to ACTION_UP.
+                    float x = ev.getRawX() - getLeft() - mRightSelectWidth;
                     if (x >= getWidth() - mRightSelectWidth) {
                         onSelectEndTime(1f);
                         mIvEnd.setTranslationX(getWidth() - mRightSelectWidth);
@@ -170,7 +169,7 @@ public class ClipsFrameLayout extends FrameLayout {
                     // This keeps the end handle from crossing the start handle. It snaps one
                     // handle width to the right of the start handle, with progress pinned to
                     // startProgress.
-                    if (ev.getRawX() < (mIvStart.getTranslationX() + mLeftSelectWidth + mRightSelectWidth)) {
+                    if (ev.getRawX() - getLeft() < (mIvStart.getTranslationX() + mLeftSelectWidth + mRightSelectWidth)) {
                         onSelectEndTime(startProgress);
                         mIvEnd.setTranslationX(mIvStart.getTranslationX() + mLeftSelectWidth);
                         this.invalidate();
