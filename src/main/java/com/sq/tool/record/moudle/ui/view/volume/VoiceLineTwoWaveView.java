@@ -269,7 +269,7 @@ public class VoiceLineTwoWaveView extends View {
             // TAG_POS stored mList.size() + mViewCount when the tag was added. The tag is drawn at
             // its offset from the current count, so it moves with the bars as new samples push the
             // list.
-            long j = count - Integer.parseInt(tagList.get(i).get(TAG_POS)) - mPlaybackPos;
+            long j = count + mViewCount - Integer.parseInt(tagList.get(i).get(TAG_POS)) - mPlaybackPos;
             // Same formula as calLen(j), written inline.
             long l = mPerViewWidth * (j - 1) + mPerViewDistance * j;
             mTagPaint.setColor(Color.parseColor("#FF73ACFE"));
