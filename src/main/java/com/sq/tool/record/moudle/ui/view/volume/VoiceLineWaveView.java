@@ -133,6 +133,7 @@ public class VoiceLineWaveView extends View {
                     break;
                 case MotionEvent.ACTION_UP:
                     isShowTime = false;
+                    isTagTouch = false;
                     break;
                 default:
                     isShowTime = false;
