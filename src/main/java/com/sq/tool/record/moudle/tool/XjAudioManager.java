@@ -45,9 +45,7 @@ public class XjAudioManager {
 
     public void changeToBlueToothHeadset() {
         if (this.mAudioManager != null) {
-            // Mode 3 is AudioManager.MODE_IN_COMMUNICATION, the same mode changeToSpeaker sets by
-            // name.
-            this.mAudioManager.setMode(3);
+            this.mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             this.mAudioManager.setBluetoothScoOn(true);
             this.mAudioManager.startBluetoothSco();
             this.mAudioManager.setSpeakerphoneOn(false);
@@ -56,7 +54,7 @@ public class XjAudioManager {
 
     public void changeToLineHeadset() {
         if (this.mAudioManager != null) {
-            this.mAudioManager.setMode(3);
+            this.mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             this.mAudioManager.stopBluetoothSco();
             this.mAudioManager.setBluetoothScoOn(false);
             this.mAudioManager.setSpeakerphoneOn(false);
