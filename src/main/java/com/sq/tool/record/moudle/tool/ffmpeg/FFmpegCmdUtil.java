@@ -10,7 +10,7 @@ public class FFmpegCmdUtil {
     public static void runCmd(String[] command, FFmpegCmd.OnCmdListener listener) {
         // Cancels any command in progress before the new one is queued; the running check below
         // still waits for it to stop.
-        FFmpegCmd.setCallbackMode(2);
+        FFmpegCmd.setCallbackMode(FFmpegCmd.CALLBACK_MODE_2);
         FFmpegCmd.setNeedLog(false);
         FFmpegCmd.cancel();
         unsafeExecute(command, listener);
