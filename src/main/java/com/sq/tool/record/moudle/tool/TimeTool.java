@@ -62,7 +62,7 @@ public class TimeTool {
             return "00:00:01";
         }
         // Integer division truncates, so 1999 ms shows as "00:00:01".
-        return formatSecond(millionSecond / 1000);
+        return formatSecond(millionSecond / SECOND);
     }
 
     public static String formatDurationMillionSecond2(long millionSecond) {
@@ -72,7 +72,7 @@ public class TimeTool {
         if (millionSecond < SECOND) {
             return "00:01";
         }
-        return formatSecond2(millionSecond / 1000);
+        return formatSecond2(millionSecond / SECOND);
     }
 
     public static String formatCreateTime3(long createTime) {
