@@ -206,7 +206,7 @@ public final class FFmpegCmd {
         inputKey('q');
     }
 
-    private static native int ffmpegHandle(String[] cmd, int receiver);
+    private static native int ffmpegHandle(String[] cmd, int callbackMode);
 
     private static native int inputKey(char key);
 }
