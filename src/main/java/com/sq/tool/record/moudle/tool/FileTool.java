@@ -13,10 +13,6 @@ public class FileTool {
         if (file.exists()) {
             result = 1;
         } else {
-            String namePath = null;
-            if (!folderPath.endsWith(File.separator)) {
-                namePath = folderPath + File.separator;
-            }
             if (file.mkdirs()) {
                 result = 0;
             } else {

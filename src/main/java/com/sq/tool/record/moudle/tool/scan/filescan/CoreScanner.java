@@ -41,7 +41,6 @@ public class CoreScanner {
             threadCount = cpuCount;
         }
         ExecutorService executorService = Executors.newFixedThreadPool(threadCount);
-        long start = System.currentTimeMillis();
         ArrayList<Runnable> runList = new ArrayList<>();
         // Only the direct children of each root are listed here; a root that is missing, a plain
         // file or unreadable adds nothing.

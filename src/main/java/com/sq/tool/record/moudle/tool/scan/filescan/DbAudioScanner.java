@@ -53,7 +53,6 @@ public class DbAudioScanner {
     }
 
     private void scan() {
-        long start = System.currentTimeMillis();
         onAudioScannerStatusChange(EnScanStatus.SCANNING);
         mList.clear();
         // The saved table, filled by a full scan, takes priority; the system media store is
