@@ -71,10 +71,8 @@ public class UMLoginUtil {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            StringBuilder sb = new StringBuilder();
             Set<String> keys = data.keySet();
             for (String key : keys) {
-                sb.append(key + " = " + data.get(key)).append(" ");
                 if (platform == SHARE_MEDIA.WEIXIN && key.equals("access_token")) {
                     access_token = data.get(key).toString();
                     break;
