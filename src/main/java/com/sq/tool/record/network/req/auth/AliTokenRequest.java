@@ -108,8 +108,7 @@ public class AliTokenRequest extends BaseRequest {
         // The map is empty, so the body holds an empty JSON object.
         LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
         String data = new Gson().toJson(hashMap);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
     }
 
     @Override

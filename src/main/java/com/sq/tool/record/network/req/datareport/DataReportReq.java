@@ -34,8 +34,7 @@ public class DataReportReq extends BaseRequest {
                 .map(result -> {
                     // The response is fetched as a raw string and parsed here, so the service
                     // needs only a String converter.
-                    DefaultResultBean resultBean = new Gson().fromJson(result, DefaultResultBean.class);
-                    return resultBean;
+                    return new Gson().fromJson(result, DefaultResultBean.class);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,8 +51,7 @@ public class GetSmsCodeReq extends BaseRequest {
                     public DefaultResultBean apply(String s) {
                         // Gson returns null for an empty body and throws on malformed JSON. A
                         // throw here reaches onError as a network failure.
-                        DefaultResultBean response = new Gson().fromJson(s, DefaultResultBean.class);
-                        return response;
+                        return new Gson().fromJson(s, DefaultResultBean.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())

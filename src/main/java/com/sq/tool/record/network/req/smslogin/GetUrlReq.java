@@ -42,8 +42,7 @@ public class GetUrlReq  extends BaseRequest {
                     public UrlDataResult apply(String s) {
                         // A malformed body makes Gson throw, and that is handled by onError like
                         // any other failure.
-                        UrlDataResult response = new Gson().fromJson(s, UrlDataResult.class);
-                        return response;
+                        return new Gson().fromJson(s, UrlDataResult.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())

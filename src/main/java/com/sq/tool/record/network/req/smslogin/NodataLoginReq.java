@@ -53,8 +53,7 @@ public class NodataLoginReq extends BaseRequest {
                 .map(new Function<String, UserLoginResult>() {
                     @Override
                     public UserLoginResult apply(String s) {
-                        UserLoginResult response = new Gson().fromJson(s, UserLoginResult.class);
-                        return response;
+                        return new Gson().fromJson(s, UserLoginResult.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -70,8 +70,7 @@ public class VoiceColumnCategoryRequest extends BaseRequest {
 
                     @Override
                     public TextTemplatesResult apply(String json) {
-                        TextTemplatesResult obj = new Gson().fromJson(json, TextTemplatesResult.class);
-                        return obj;
+                        return new Gson().fromJson(json, TextTemplatesResult.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
