@@ -37,7 +37,7 @@ public class RetrofitClient {
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         logging.redactHeader("token");
 
-        OkHttpClient httpClient = httpClientBuilder
+        return httpClientBuilder
                 .connectTimeout(connectTimeout, TimeUnit.SECONDS) // 连接超时
                 .readTimeout(readTimeout, TimeUnit.SECONDS) // 读取超时
                 .addInterceptor(new Interceptor() {//添加公共的请求头
@@ -69,19 +69,17 @@ public class RetrofitClient {
                     return chain.proceed(originalRequest);
                 })
                 .build();
-        return httpClient;
     }
 
     private static Retrofit initRetrofit(String baseUrl, final Map<String, String> commonParams, long connectTimeout, long readTimeout) {
         OkHttpClient httpClient = getClient(commonParams, connectTimeout, readTimeout);
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(baseUrl)//设置远程地址
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())    //设置使用Gson解析
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 返回值为 Observable<T>
                 .build();
-        return retrofit;
     }
 
     public static Retrofit initRetrofit(String baseUrl, final Map<String, String> commonParams) {
