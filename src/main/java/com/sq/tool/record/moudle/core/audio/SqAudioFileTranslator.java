@@ -208,11 +208,8 @@ public class SqAudioFileTranslator implements INativeFileTransCallback {
             nls_config.put("app_key", toTxtData.getAppKey());
             nls_config.put("token", aliToken);
             nls_config.put("url", "https://nls-gateway.cn-shanghai.aliyuncs.com/stream/v1/FlashRecognizer");
-            String sn = Build.SERIAL;
-            nls_config.put("device_id", sn);
-            String assets_path = null;
-            assets_path = CommonUtils.getModelPath(context);
-            nls_config.put("workspace", assets_path);
+            nls_config.put("device_id", Build.SERIAL);
+            nls_config.put("workspace", CommonUtils.getModelPath(context));
 
             //输入音频及中间录音文件保存的路径
             String debug_path = context.getExternalCacheDir().getAbsolutePath() + "/debug_" + System.currentTimeMillis();

@@ -410,12 +410,10 @@ public class SqAudioTranscriber implements INativeNuiCallback {
      */
     private double calculateVolume(short[] buffer) {
         double sumVolume = 0.0;
-        double avgVolume;
         for (int i = 0; i < buffer.length; i++) {
             sumVolume += buffer[i] * buffer[i];
         }
-        avgVolume = Math.sqrt((sumVolume / buffer.length));
-        return avgVolume;
+        return Math.sqrt((sumVolume / buffer.length));
     }
 
     public short[] bytesToShort(byte[] bytes) {

@@ -255,7 +255,6 @@ public class FFmpegExUtil {
     public static String getTime(long time) {
         SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");//初始化Formatter的转换格式。
         df.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String hms = df.format(time);
-        return hms;
+        return df.format(time);
     }
 }

@@ -109,9 +109,8 @@ public class ScanUtil {
 
     //通知系统重新扫描指定路径，刷新MediaStore数据库
     public static void notifySystemScanAll(Context context, String path) {
-        File path1 = new File(path);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(path1));
+        intent.setData(Uri.fromFile(new File(path)));
         context.sendBroadcast(intent);
     }
 
