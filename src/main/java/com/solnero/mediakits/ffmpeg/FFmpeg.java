@@ -5,8 +5,7 @@ public class FFmpeg {
     public static void loadLibrary() {
         // Loads every library named in the build configuration, in array order, so a library must
         // be listed after the ones it links against.
-        String[] FFMPEG_LIBS = BuildConfig.FFMPEG_LIBS;
-        for(String lib: FFMPEG_LIBS) {
+        for(String lib: BuildConfig.FFMPEG_LIBS) {
             System.loadLibrary(lib);
         }
     }

@@ -142,12 +142,9 @@ object RecoverUtil {
     }
 
     fun bytesToInt2(src: ByteArray, offset: Int): Int {
-        var value: Int
         // Reads four bytes big-endian from offset, e.g. 00 00 01 02 gives 258; needs offset+3
         // within src or it throws.
-        value =
-            (src[offset].toInt() and 0xFF shl 24) or (src[offset + 1].toInt() and 0xFF shl 16) or (src[offset + 2].toInt() and 0xFF shl 8) or (src[offset + 3].toInt() and 0xFF)
-        return value
+        return (src[offset].toInt() and 0xFF shl 24) or (src[offset + 1].toInt() and 0xFF shl 16) or (src[offset + 2].toInt() and 0xFF shl 8) or (src[offset + 3].toInt() and 0xFF)
     }
 
     // bytes字符串转换为Hexstr
