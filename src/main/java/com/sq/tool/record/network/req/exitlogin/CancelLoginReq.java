@@ -48,15 +48,15 @@ public class CancelLoginReq extends BaseRequest {
                             // Only a code of 1 counts as success. Any other value passes along the
                             // server's msg, which may be null.
                             if (code == 1) {
-                                onSmsVerCodeSafeReqComplete(result);
+                                onCancelReqComplete(result);
                             } else {
-                                onSmsVerCodeSafeReqFail(result.getMsg());
+                                onCancelReqFail(result.getMsg());
                             }
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        onSmsVerCodeSafeReqFail("网络异常");
+                        onCancelReqFail("网络异常");
                     }
                     @Override
                     public void onComplete() {
@@ -73,13 +73,13 @@ public class CancelLoginReq extends BaseRequest {
         Observable<String> postRequest();
     }
 
-    private void onSmsVerCodeSafeReqComplete(DefaultResultBean smsRespBean) {
+    private void onCancelReqComplete(DefaultResultBean result) {
         if(callback!=null){
-            callback.onCancelReqComplete(smsRespBean);
+            callback.onCancelReqComplete(result);
         }
     }
 
-    private void onSmsVerCodeSafeReqFail(String failMsg) {
+    private void onCancelReqFail(String failMsg) {
         if(callback!=null){
             callback.onCancelReqFail(failMsg);
         }
@@ -87,7 +87,7 @@ public class CancelLoginReq extends BaseRequest {
 
 
     public interface CancelLoginReqCallback{
-        void onCancelReqComplete(DefaultResultBean smsRespBean);
+        void onCancelReqComplete(DefaultResultBean result);
         void onCancelReqFail(String errMsg);
     }
 }

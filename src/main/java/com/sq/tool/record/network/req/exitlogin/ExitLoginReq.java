@@ -45,15 +45,15 @@ public class ExitLoginReq extends BaseRequest {
                         if (result != null) {
                             int code = result.getCode();
                             if (1 == code) {
-                                onSmsVerCodeSafeReqComplete(result);
+                                onExitLoginReqComplete(result);
                             } else {
-                                onSmsVerCodeSafeReqFail(result.getMsg());
+                                onExitLoginReqFail(result.getMsg());
                             }
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        onSmsVerCodeSafeReqFail("网络异常");
+                        onExitLoginReqFail("网络异常");
                     }
                     @Override
                     public void onComplete() {
@@ -70,13 +70,13 @@ public class ExitLoginReq extends BaseRequest {
         Observable<String> postRequest();
     }
 
-    private void onSmsVerCodeSafeReqComplete(DefaultResultBean smsRespBean) {
+    private void onExitLoginReqComplete(DefaultResultBean result) {
         if(callback!=null){
-            callback.onSmsCodeReqComplete(smsRespBean);
+            callback.onSmsCodeReqComplete(result);
         }
     }
 
-    private void onSmsVerCodeSafeReqFail(String failMsg) {
+    private void onExitLoginReqFail(String failMsg) {
         if(callback!=null){
             callback.onSmsCodeReqFail(failMsg);
         }
@@ -84,7 +84,7 @@ public class ExitLoginReq extends BaseRequest {
 
 
     public interface ExitLoginReqCallback{
-        void onSmsCodeReqComplete(DefaultResultBean smsRespBean);
+        void onSmsCodeReqComplete(DefaultResultBean result);
         void onSmsCodeReqFail(String errMsg);
     }
 }

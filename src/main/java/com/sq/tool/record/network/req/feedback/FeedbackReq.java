@@ -82,9 +82,9 @@ public class FeedbackReq extends BaseRequest {
                                        @Field("signstr") String signstr);
     }
 
-    private void onFeedBackReqComplete(DefaultResultBean smsRespBean) {
+    private void onFeedBackReqComplete(DefaultResultBean result) {
         if(callback!=null){
-            callback.onFeedBackReqComplete(smsRespBean);
+            callback.onFeedBackReqComplete(result);
         }
     }
 
@@ -96,7 +96,7 @@ public class FeedbackReq extends BaseRequest {
 
 
     public interface FeedBackReqCallback{
-        void onFeedBackReqComplete(DefaultResultBean smsRespBean);
+        void onFeedBackReqComplete(DefaultResultBean result);
         void onFeedBackReqFail(String errMsg);
     }
 }

@@ -26,8 +26,8 @@ public class HomePageReq extends BaseRequest {
         return false;
     }
 
-    public void  postRequest(HomePageReqCallback codeCallback){
-        this.callback = codeCallback;
+    public void  postRequest(HomePageReqCallback callback){
+        this.callback = callback;
         MyService entityRequestService = initRetrofit(NetworkConfig.BASE_URL()).create(MyService.class);
         Observable<String> observable = entityRequestService.postRequest();
         // Parse failures reach onError and are reported as the generic network message.
@@ -44,17 +44,17 @@ public class HomePageReq extends BaseRequest {
                         if (result != null) {
                             int code = result.getCode();
                             if (1 == code) {//获取用户信息成功
-                                onHomePageCodeReqComplete(result);
+                                onHomePageReqComplete(result);
                             } else {
                                 // The server's msg is replaced by a fixed message here, so the
                                 // actual server reason is lost.
-                                onHomePageCodeReqFail("用户信息获取失败");
+                                onHomePageReqFail("用户信息获取失败");
                             }
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        onHomePageCodeReqFail("网络异常");
+                        onHomePageReqFail("网络异常");
                     }
                     @Override
                     public void onComplete() {
@@ -71,13 +71,13 @@ public class HomePageReq extends BaseRequest {
         Observable<String> postRequest();
     }
 
-    private void onHomePageCodeReqComplete(UserLoginResult sendSmsCodeRespBean) {
+    private void onHomePageReqComplete(UserLoginResult result) {
         if(callback!=null){
-            callback.onHomePageReqComplete(sendSmsCodeRespBean);
+            callback.onHomePageReqComplete(result);
         }
     }
 
-    private void onHomePageCodeReqFail(String failMsg) {
+    private void onHomePageReqFail(String failMsg) {
         if(callback!=null){
             callback.onHomePageReqFail(failMsg);
         }
@@ -85,7 +85,7 @@ public class HomePageReq extends BaseRequest {
 
 
     public interface HomePageReqCallback{
-        void onHomePageReqComplete(UserLoginResult sendSmsCodeRespBean);
+        void onHomePageReqComplete(UserLoginResult result);
         void onHomePageReqFail(String errMsg);
     }
 }
