@@ -47,13 +47,13 @@ public class UpdateVersionReq extends BaseRequest {
                     @Override
                     public void onNext(UpdateVersionResult value) {
                         if (value != null && 200 == value.getCode()) {
-                            onCouponsComplete(value);
+                            onUpdateVersionComplete(value);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        onCouponsReqFail("网络异常");
+                        onUpdateVersionFail("网络异常");
                     }
 
                     @Override
@@ -63,13 +63,13 @@ public class UpdateVersionReq extends BaseRequest {
     }
 
 
-    private void onCouponsComplete(UpdateVersionResult updateVersionResult) {
+    private void onUpdateVersionComplete(UpdateVersionResult updateVersionResult) {
         if (callback != null) {
             callback.onUpdateVersionComplete(updateVersionResult);
         }
     }
 
-    private void onCouponsReqFail(String msg) {
+    private void onUpdateVersionFail(String msg) {
         if (callback != null) {
             callback.onUpdateVesonFail(msg);
         }
