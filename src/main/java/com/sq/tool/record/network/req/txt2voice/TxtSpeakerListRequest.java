@@ -69,15 +69,15 @@ public class TxtSpeakerListRequest extends BaseRequest {
                         // Result is not null-checked. Only code 1 yields the list, and any other
                         // code reports a reused string resource as the error.
                         if(result.getCode() == 1){
-                            onAliAccessTokenReqSuccess(result.getData());
+                            onSpeakerListReqSuccess(result.getData());
                         }else{
-                            onAliAccessTokenReqError(mAppContext.getString(R.string.req_access_token_is_empty));
+                            onSpeakerListReqError(mAppContext.getString(R.string.req_access_token_is_empty));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        onAliAccessTokenReqError(mAppContext.getString(R.string.network_error));
+                        onSpeakerListReqError(mAppContext.getString(R.string.network_error));
                     }
 
                     @Override
@@ -86,20 +86,14 @@ public class TxtSpeakerListRequest extends BaseRequest {
                 });
     }
 
-    /**
-     * Despite its name, this forwards to the speaker-list callback's error method.
-     */
-    private void onAliAccessTokenReqError(String msg) {
+    private void onSpeakerListReqError(String msg) {
         TextTemplateListReqCallback callback = mWeakReference.get();
         if (callback != null) {
             callback.onTextTemplateListReqError(msg);
         }
     }
 
-    /**
-     * Despite its name, this forwards the speaker list to the success callback.
-     */
-    private void onAliAccessTokenReqSuccess(List<VoiceSpeaker> data) {
+    private void onSpeakerListReqSuccess(List<VoiceSpeaker> data) {
         TextTemplateListReqCallback callback = mWeakReference.get();
         if (callback != null) {
             callback.onTextTemplateListReqSuccess(data);

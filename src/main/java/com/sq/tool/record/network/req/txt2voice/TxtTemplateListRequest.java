@@ -70,15 +70,15 @@ public class TxtTemplateListRequest extends BaseRequest {
                         // An empty body throws here because result is not null-checked. Codes
                         // other than 1 report a reused string resource.
                         if(result.getCode() == 1){
-                            onAliAccessTokenReqSuccess(result.getData());
+                            onTemplateListReqSuccess(result.getData());
                         }else{
-                            onAliAccessTokenReqError(mAppContext.getString(R.string.req_access_token_is_empty));
+                            onTemplateListReqError(mAppContext.getString(R.string.req_access_token_is_empty));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        onAliAccessTokenReqError(mAppContext.getString(R.string.network_error));
+                        onTemplateListReqError(mAppContext.getString(R.string.network_error));
                     }
 
                     @Override
@@ -87,20 +87,14 @@ public class TxtTemplateListRequest extends BaseRequest {
                 });
     }
 
-    /**
-     * Despite its name, this delivers the template-list error.
-     */
-    private void onAliAccessTokenReqError(String msg) {
+    private void onTemplateListReqError(String msg) {
         TextTemplateListReqCallback callback = mWeakReference.get();
         if (callback != null) {
             callback.onTextTemplateListReqError(msg);
         }
     }
 
-    /**
-     * Despite its name, this delivers the template list on success.
-     */
-    private void onAliAccessTokenReqSuccess(List<SpecificTemplate> data) {
+    private void onTemplateListReqSuccess(List<SpecificTemplate> data) {
         TextTemplateListReqCallback callback = mWeakReference.get();
         if (callback != null) {
             callback.onTextTemplateListReqSuccess(data);
