@@ -53,7 +53,7 @@ public class ShareTokenReq extends BaseRequest {
         initRetrofit(NetworkConfig.BASE_URL())
                 .create(MyService.class)
                 .postRequest(apiKey, signStr)
-                .map(item1 -> new Gson().fromJson(item1, ShareTokenResultBean.class))
+                .map(json -> new Gson().fromJson(json, ShareTokenResultBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShareTokenResultBean>() {

@@ -53,7 +53,7 @@ public class ShareUrlReq extends BaseRequest {
         initRetrofit(NetworkConfig.BASE_URL())
                 .create(MyService.class)
                 .postRequest(urlKey, signStr)
-                .map(item1 -> new Gson().fromJson(item1, ShareUrlBean.class))
+                .map(json -> new Gson().fromJson(json, ShareUrlBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShareUrlBean>() {
