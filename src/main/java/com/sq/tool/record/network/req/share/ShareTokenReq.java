@@ -47,7 +47,7 @@ public class ShareTokenReq extends BaseRequest {
     public void postRequest(String apiKey, final String type, final FileItem item, ShareTokenReqCallback callback) {
 
         this.callback = callback;
-        // The sign string is built from the api key's common params sorted by value and must match
+        // The sign string is built from the api key's common params sorted by key and must match
         // what the server computes.
         String signStr = CommonHttpRequestParams.sortMapByValues(CommonHttpRequestParams.getApiKeyCommonParams(apiKey));
         initRetrofit(NetworkConfig.BASE_URL())
