@@ -40,7 +40,7 @@ public class PermissionMgr {
             Manifest.permission.MODIFY_AUDIO_SETTINGS
     };
 
-	private static final String[] PERMISSION_MODIFY_PHONE_STATE=new String[]{
+	private static final String[] PERMISSION_READ_PHONE_STATE=new String[]{
 		Manifest.permission.READ_PHONE_STATE
 	};
 
@@ -78,14 +78,14 @@ public class PermissionMgr {
     }
 
 	public static boolean phoneset(Activity context){
-		return PermissionUtils.hasSelfPermissions(context,PERMISSION_MODIFY_PHONE_STATE);
+		return PermissionUtils.hasSelfPermissions(context,PERMISSION_READ_PHONE_STATE);
 	}
 
 	public static void requestphoneset(Activity context,PermissionResponder responder){
 		PermissionMgr.responder = responder;
 		// Sends REQUEST_REALTIME_AUDIO_TRANSCRIBER as its code, so the result cannot be told apart
 		// from a transcriber request.
-		ActivityCompat.requestPermissions(context,PERMISSION_MODIFY_PHONE_STATE,REQUEST_REALTIME_AUDIO_TRANSCRIBER);
+		ActivityCompat.requestPermissions(context,PERMISSION_READ_PHONE_STATE,REQUEST_REALTIME_AUDIO_TRANSCRIBER);
 	}
 
 
