@@ -235,8 +235,8 @@ public class SqAudioFileTranslator implements INativeFileTransCallback {
      */
     @Override
     public void onFileTransEventCallback(Constants.NuiEvent nuiEvent, int i,
-                                         int i1, AsrResult asrResult, String s) {
-        Log.e("onFileTransEventCallback", "nuiEvent:" + nuiEvent + "resultCode " + (asrResult == null ? null : asrResult.resultCode) + " taskid " + s);
+                                         int i1, AsrResult asrResult, String taskId) {
+        Log.e("onFileTransEventCallback", "nuiEvent:" + nuiEvent + "resultCode " + (asrResult == null ? null : asrResult.resultCode) + " taskid " + taskId);
         switch (nuiEvent) {
             case EVENT_FILE_TRANS_RESULT: {
                 if (asrResult != null) {
