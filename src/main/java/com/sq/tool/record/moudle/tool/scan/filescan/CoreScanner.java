@@ -90,9 +90,9 @@ public class CoreScanner {
         // A thread can see the queue empty and exit while another is still about to add
         // subfolders, so fewer threads may finish the tail of the walk.
         while (!mFileScannerQueue.isEmpty()) {
-            // Another thread may take the last entry between isEmpty and poll, leaving peek null.
-            File peek = mFileScannerQueue.poll();
-            File[] files = peek.listFiles();
+            // Another thread may take the last entry between isEmpty and poll, leaving folder null.
+            File folder = mFileScannerQueue.poll();
+            File[] files = folder.listFiles();
             if (files != null && files.length > 0) {
                 for (File file : files) {
                     if (file.isDirectory()) {
