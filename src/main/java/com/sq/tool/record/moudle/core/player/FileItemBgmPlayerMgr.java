@@ -36,10 +36,10 @@ public class FileItemBgmPlayerMgr implements XjMediaPlayerCallback {
     /**
      * 开始播放的准备
      */
-    public void onStart(VoiceBgm fileItem, int index) {
-        this.voiceBgm = fileItem;
+    public void onStart(VoiceBgm bgm, int index) {
+        this.voiceBgm = bgm;
         this.mIndex = index;
-        String path = fileItem.getPath();
+        String path = bgm.getPath();
         Log.e("check_path", "path:" + path);
         // While playing, the player is only reloaded when the path differs from the current one.
         if (mPlaying) {
@@ -60,11 +60,11 @@ public class FileItemBgmPlayerMgr implements XjMediaPlayerCallback {
     /**
      * 强制停止一个
      */
-    public void forceStop(VoiceBgm fileItem) {
-        if (mPlaying && mPlayingUrl.equals(fileItem.getPath())) {
+    public void forceStop(VoiceBgm bgm) {
+        if (mPlaying && mPlayingUrl.equals(bgm.getPath())) {
             Log.e("check_force_stop", "stop");
             mMediaPlayer.stop(true);
-            mFilePlayModelCallback.onFilePlayStop(fileItem, mIndex);//只是停止一个
+            mFilePlayModelCallback.onFilePlayStop(bgm, mIndex);//只是停止一个
             mPlaying = false;
         }
     }
@@ -114,11 +114,11 @@ public class FileItemBgmPlayerMgr implements XjMediaPlayerCallback {
         /**
          * 播放的回调
          */
-        void onFilePlayStart(VoiceBgm fileItem, int position);
+        void onFilePlayStart(VoiceBgm bgm, int position);
 
         /**
          * 播放结束的回调
          */
-        void onFilePlayStop(VoiceBgm fileItem, int position);
+        void onFilePlayStop(VoiceBgm bgm, int position);
     }
 }

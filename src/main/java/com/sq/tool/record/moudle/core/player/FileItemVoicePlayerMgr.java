@@ -36,10 +36,10 @@ public class FileItemVoicePlayerMgr implements XjMediaPlayerCallback {
     /**
      * 开始播放的准备
      */
-    public void onStart(VoiceSpeaker fileItem, int index) {
-        this.voiceSpeaker = fileItem;
+    public void onStart(VoiceSpeaker speaker, int index) {
+        this.voiceSpeaker = speaker;
         this.mIndex = index;
-        String path = fileItem.getPath();
+        String path = speaker.getPath();
         Log.e("check_path", "path:" + path);
         // While playing, the player is only reloaded when the path differs from the current one.
         if (mPlaying) {
@@ -60,11 +60,11 @@ public class FileItemVoicePlayerMgr implements XjMediaPlayerCallback {
     /**
      * 强制停止一个
      */
-    public void forceStop(VoiceSpeaker fileItem) {
-        if (mPlaying && mPlayingUrl.equals(fileItem.getPath())) {
+    public void forceStop(VoiceSpeaker speaker) {
+        if (mPlaying && mPlayingUrl.equals(speaker.getPath())) {
             Log.e("check_force_stop", "stop");
             mMediaPlayer.stop(true);
-            mFilePlayModelCallback.onFilePlayStop(fileItem, mIndex);//只是停止一个
+            mFilePlayModelCallback.onFilePlayStop(speaker, mIndex);//只是停止一个
             mPlaying = false;
         }
     }
@@ -114,11 +114,11 @@ public class FileItemVoicePlayerMgr implements XjMediaPlayerCallback {
         /**
          * 播放的回调
          */
-        void onFilePlayStart(VoiceSpeaker fileItem, int position);
+        void onFilePlayStart(VoiceSpeaker speaker, int position);
 
         /**
          * 播放结束的回调
          */
-        void onFilePlayStop(VoiceSpeaker fileItem, int position);
+        void onFilePlayStop(VoiceSpeaker speaker, int position);
     }
 }
