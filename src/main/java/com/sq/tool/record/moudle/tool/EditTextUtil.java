@@ -172,14 +172,14 @@ public class EditTextUtil {
     /**
      * 隐藏当前View上的软键盘
      *
-     * @param testView 参考View
+     * @param view 参考View
      */
-    public static void hideSoftKeyboard(View testView) {
-        final InputMethodManager imm = (InputMethodManager) testView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void hideSoftKeyboard(View view) {
+        final InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // isActive checks whether any view is active in the input method, so this can hide input
-        // that belongs to testView's window.
+        // that belongs to view's window.
         if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(testView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
