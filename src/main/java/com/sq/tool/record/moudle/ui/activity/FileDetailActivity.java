@@ -894,7 +894,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         bgmsDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
         bgmsDialog.setOnBgmSelectedListener(this);
         // Tags are sorted by creation time, newest first, before they are shown.
-        mCollections.sort(audioTagList, new ScanFileBeanComparator.CreateBgmListTimeDescComparator());
+        mCollections.sort(audioTagList, new ScanFileBeanComparator.CreateBgmListTimeAscComparator());
         bgmsDialog.show(audioTagList);
     }
 

@@ -37,7 +37,7 @@ public class ScanFileBeanComparator {
         }
     }
 
-    public static class CreateBgmListTimeDescComparator implements Comparator<TagBgm> {
+    public static class CreateBgmListTimeAscComparator implements Comparator<TagBgm> {
 
 
         @Override
@@ -47,12 +47,12 @@ public class ScanFileBeanComparator {
             }
 
             // Tag times are parsed as decimal longs; an unparsable value throws
-            // NumberFormatException, and the order is ascending despite the class name.
+            // NumberFormatException.
             return Long.compare(Long.parseLong(t0.getTag_time()), Long.parseLong(t1.getTag_time()));
         }
     }
 
-    public static class CreateSentencesListTimeDescComparator implements Comparator<XjSentence> {
+    public static class CreateSentencesListTimeAscComparator implements Comparator<XjSentence> {
 
 
         @Override
@@ -61,7 +61,6 @@ public class ScanFileBeanComparator {
                 return 0;
             }
 
-            // Ascending by start time despite the class name.
             return Long.compare(t0.getStartTime(), t1.getStartTime());
         }
     }
