@@ -80,8 +80,8 @@ public class SqAudioTranscriber implements INativeNuiCallback {
             // smaller than the AudioRecord buffer (twice the minimum), which leaves headroom
             // before samples are overwritten.
             byte[] audioData = new byte[bufferSizeInBytes / 2];
-            // The loop runs until status leaves STATUS_START. stopTranscriber, not_net_type,
-            // forceStopRecord and release can change it, and a null recorder ends the loop itself.
+            // The loop runs until status leaves STATUS_START. not_net_type, forceStopRecord and
+            // release can change it, and a null recorder ends the loop itself.
             while (status == RecordStatus.STATUS_START) {
                 synchronized (lock) {
                     // A newer local loop or the SDK pulling audio takes over the recorder.
@@ -461,7 +461,7 @@ public class SqAudioTranscriber implements INativeNuiCallback {
      */
     @Override
     public void onNuiAudioRMSChanged(float val) {
-        // At or below -80 the SDK volume counts as low voice. Every call tells every receiver,
+        // Below -80 the SDK volume counts as low voice. Every call tells every receiver,
         // with true or false.
         if (val < -80) {
             for (RealTimeTranscriberReceiver transcriberReceiver : transcriberReceivers) {
