@@ -1,7 +1,7 @@
 package com.sq.tool.record.moudle.core.audio;
 
 /**
- * Only NO_READY and READY are set by the shown translator; initialization is attempted only while
+ * Only NO_READY and READY are set by SqAudioFileTranslator; initialization is attempted only while
  * in NO_READY.
  */
 public enum RecordStatus {
