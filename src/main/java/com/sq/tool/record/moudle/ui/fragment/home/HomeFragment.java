@@ -72,6 +72,7 @@ import com.sq.tool.record.moudle.ui.util.PermissionOperateVideoToText;
 import com.sq.tool.record.moudle.ui.util.UploadLimitConfig;
 import com.sq.tool.record.network.config.NetworkConfig;
 import com.sq.tool.record.network.download.FileDownloadMgr;
+import com.sq.tool.record.network.req.RequestId;
 import com.sq.tool.record.network.req.auth.GetIdentifyScenesRequest;
 import com.sq.tool.record.network.req.data.Advertise;
 import com.sq.tool.record.network.req.data.BannerDataResult;
@@ -266,11 +267,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent1);
                 }
-            } else if (requestCode == 10111) {
+            } else if (requestCode == RequestId.VIDEO_TO_AUDIO_REQUEST) {
                 if (homeFragmentModel != null) {
                     getViewModel().onActivityResult(getActivity(), intent, "videoToAudio");
                 }
-            } else if (requestCode == 10112) {
+            } else if (requestCode == RequestId.VIDEO_TO_TEXT_REQUEST) {
                 if (homeFragmentModel != null) {
                     getViewModel().onActivityResult(getActivity(), intent, "videoToText");
                 }

@@ -33,6 +33,7 @@ import com.sq.tool.record.moudle.ui.util.DensityUtil;
 import com.sq.tool.record.moudle.ui.util.DialogUtil;
 import com.sq.tool.record.moudle.ui.util.FileSelectUtil;
 import com.sq.tool.record.moudle.ui.util.UploadLimitConfig;
+import com.sq.tool.record.network.req.RequestId;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
@@ -171,8 +172,8 @@ public class HomeFragmentModel extends BaseViewModel {
     }
 
     /**
-     * Opens a single MP4 picker; the result comes back with request code 10112, while
-     * selectVideoToAudio uses 10111, so the caller can tell the two apart.
+     * Opens a single MP4 picker; the result comes back with request code VIDEO_TO_TEXT_REQUEST, while
+     * selectVideoToAudio uses VIDEO_TO_AUDIO_REQUEST, so the caller can tell the two apart.
      */
     public void selectVideoToText( Fragment fragment) {
         Matisse.from(fragment)
@@ -186,7 +187,7 @@ public class HomeFragmentModel extends BaseViewModel {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new GlideImageEngine())
                 .showPreview(false)
-                .forResult(10112);
+                .forResult(RequestId.VIDEO_TO_TEXT_REQUEST);
     }
 
     public void selectVideoToAudio( Fragment fragment) {
@@ -201,7 +202,7 @@ public class HomeFragmentModel extends BaseViewModel {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new GlideImageEngine())
                 .showPreview(false)
-                .forResult(10111);
+                .forResult(RequestId.VIDEO_TO_AUDIO_REQUEST);
     }
 
     /**

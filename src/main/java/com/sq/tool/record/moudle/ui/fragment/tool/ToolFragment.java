@@ -35,6 +35,7 @@ import com.sq.tool.record.moudle.ui.util.PermissionOperateCut;
 import com.sq.tool.record.moudle.ui.util.PermissionOperateToOther;
 import com.sq.tool.record.moudle.ui.util.PermissionOperateVideoToAudio;
 import com.sq.tool.record.moudle.ui.util.PermissionOperateVideoToText;
+import com.sq.tool.record.network.req.RequestId;
 import com.sq.tool.record.permission.PermissionUtil;
 
 /**
@@ -133,7 +134,7 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
 
     /**
      * Runs only after both storage permissions are granted. The root directory is created before
-     * the picker opens, and the picker result comes back with request code 10112.
+     * the picker opens, and the picker result comes back with request code VIDEO_TO_TEXT_REQUEST.
      */
     private void videoText() {
         FileUtils.createRootDir(getActivity());
@@ -163,7 +164,7 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
     }
 
     /**
-     * Same flow as videoText, but the picker result comes back with request code 10111.
+     * Same flow as videoText, but the picker result comes back with request code VIDEO_TO_AUDIO_REQUEST.
      */
     private void videoAudio() {
         FileUtils.createRootDir(getActivity());
@@ -235,18 +236,18 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The request codes must match the forResult values in ToolFragmentModel: 10111 is video
-        // to audio and 10112 is video to text. The result is handled only when videoAudio or
+        // The request codes must match the forResult values in ToolFragmentModel: VIDEO_TO_AUDIO_REQUEST is video
+        // to audio and VIDEO_TO_TEXT_REQUEST is video to text. The result is handled only when videoAudio or
         // videoText created toolFragmentModel in this fragment instance, so a result that arrives
         // after the fragment is recreated is dropped.
         switch (requestCode) {
-            case 10111:
+            case RequestId.VIDEO_TO_AUDIO_REQUEST:
                 //音频
                 if (toolFragmentModel != null) {
                     getViewModel().onActivityResult(getActivity(), data, "videoToAudio");
                 }
                 break;
-            case 10112:
+            case RequestId.VIDEO_TO_TEXT_REQUEST:
 
                 //视频转文字
                 if (toolFragmentModel != null) {

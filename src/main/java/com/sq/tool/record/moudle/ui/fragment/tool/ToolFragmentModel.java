@@ -30,6 +30,7 @@ import com.sq.tool.record.moudle.tool.ffmpeg.FFmpegExUtil;
 import com.sq.tool.record.moudle.tool.scan.util.MediaPlayerFileUtils;
 import com.sq.tool.record.moudle.ui.util.DensityUtil;
 import com.sq.tool.record.moudle.ui.util.FileSelectUtil;
+import com.sq.tool.record.network.req.RequestId;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
@@ -139,7 +140,7 @@ public class ToolFragmentModel extends BaseViewModel {
     }
 
     /**
-     * Single MP4 pick without camera capture; 10112 is the request code ToolFragment maps to video
+     * Single MP4 pick without camera capture; VIDEO_TO_TEXT_REQUEST is the request code ToolFragment maps to video
      * to text.
      */
     public void selectVideoToText(Fragment fragment) {
@@ -154,11 +155,11 @@ public class ToolFragmentModel extends BaseViewModel {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new GlideImageEngine())
                 .showPreview(false)
-                .forResult(10112);
+                .forResult(RequestId.VIDEO_TO_TEXT_REQUEST);
     }
 
     /**
-     * Same picker as selectVideoToText, with request code 10111 for video to audio.
+     * Same picker as selectVideoToText, with request code VIDEO_TO_AUDIO_REQUEST for video to audio.
      */
     public void selectVideoToAudio(Fragment fragment) {
         Matisse.from(fragment)
@@ -172,7 +173,7 @@ public class ToolFragmentModel extends BaseViewModel {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(new GlideImageEngine())
                 .showPreview(false)
-                .forResult(10111);
+                .forResult(RequestId.VIDEO_TO_AUDIO_REQUEST);
     }
 
     /**
