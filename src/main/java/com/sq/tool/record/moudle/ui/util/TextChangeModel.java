@@ -71,12 +71,12 @@ public class TextChangeModel implements Handler.Callback {
         map = new HashMap<>();
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i1,
-                              int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int deleteCount,
+                              int addCount) {
         // The message is sent before the item is queued, but the handler runs it later on its
         // looper, so the item is in the deque by the time it is polled.
         handler.sendEmptyMessage(MSG_TEXT_CHANGE);
-        textChangeItems.add(new TextChangeItem(charSequence, i, i1, i2));
+        textChangeItems.add(new TextChangeItem(charSequence, start, deleteCount, addCount));
         // More than one pending edit means edits arrive faster than they are applied; the flag is
         // cleared once a later pass finds the queue still not empty.
         if (textChangeItems.size() > 1) {
