@@ -214,7 +214,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     private void editCompleted() {
         searchStr = binding().searchView.searchEdit.getText().toString().trim();
         if (TextUtils.isEmpty(searchStr)) {
-            setList(((FileFragmentModel) getViewModel()).allFiles);
+            setList(getViewModel().allFiles);
         } else {
             asyncSearch(searchStr);
         }
@@ -235,7 +235,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
             // Each search fills its own list on a worker thread and hands it to safeHandleMessage
             // on the main thread, so overlapping searches don't share one list.
             List<FileItem> result = new ArrayList<>();
-            List<FileItem> list = ((FileFragmentModel) getViewModel()).allFiles;
+            List<FileItem> list = getViewModel().allFiles;
 
             for (FileItem item : list) {
                 if (!TextUtils.isEmpty(item.getFileName())) {

@@ -1065,7 +1065,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
             // The bar range is 0..maxProcess (100), the scale every progress calculation in this
             // class divides by.
-            viewDataBinding.seekBar.setMax((int) (maxProcess));
+            viewDataBinding.seekBar.setMax(maxProcess);
             viewDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

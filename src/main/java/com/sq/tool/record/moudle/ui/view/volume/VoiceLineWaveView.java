@@ -199,7 +199,7 @@ public class VoiceLineWaveView extends View {
         mPerViewPaint.setStyle(Paint.Style.FILL);
         // mMaxVolume is reset to 75 on each layout, which drops any raised maximum, while mScale
         // keeps its last value.
-        mMaxVolume = (int) 75;
+        mMaxVolume = 75;
         mVoiceDbRange = mMaxVolume - mMinVolume;
         Log.d(tag, "mPerViewHeight:" + mPerViewHeight + " mPerViewWidth:" + mPerViewWidth + " " +
                 "mPerViewDistance:" + mPerViewDistance);
@@ -278,7 +278,7 @@ public class VoiceLineWaveView extends View {
                 // newest bar and the time stays 0. Otherwise the tag is pinned to the view's
                 // centre.
                 if (x1 < getMeasuredWidth() / 2) {
-                    moveTime = (int)0;
+                    moveTime = 0;
                 } else {
                     moveTagPos = getMeasuredWidth() / 2;
                     moveTime = (int)((alltime * (x1 - moveTagPos)) / x1);
