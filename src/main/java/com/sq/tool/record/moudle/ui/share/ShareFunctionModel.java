@@ -6,7 +6,6 @@ import com.sq.tool.record.R;
 import com.sq.tool.record.data.database.FileItem;
 import com.sq.tool.record.moudle.ui.util.ActivityUtil;
 
-import java.io.File;
 
 /**
  * 分享页面功能模块
@@ -93,8 +92,6 @@ public class ShareFunctionModel {
     private void onQQShare(Activity activity, FileItem cacheItem, String sharedUrl) {
         if (!ActivityUtil.isActivityRunning(activity))
             return;
-        // This file object is built but not passed to the QQ share.
-        File file = new File(cacheItem.getMp3FilePath());
         new QQShareModel().share(activity, sharedUrl, cacheItem.getFileName(), activity.getString(R.string.share_description_1));
     }
 

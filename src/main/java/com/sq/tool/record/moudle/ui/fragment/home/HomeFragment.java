@@ -236,7 +236,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                     binding().list.setVisibility(View.VISIBLE);
                     binding().emptyView.setVisibility(View.GONE);
                     fileAdapter.addAll(fileItems);
-                    int itemCount = fileItems.size();
                 }
             }
         });

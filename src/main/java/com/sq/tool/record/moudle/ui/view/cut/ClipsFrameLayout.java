@@ -71,11 +71,6 @@ public class ClipsFrameLayout extends FrameLayout {
         mWavePaint.setStrokeWidth(0);
         mWavePaint.setAntiAlias(false);
     
-        Paint mWavePaintHigh = new Paint();
-        mWavePaintHigh.setColor(Color.parseColor("#666666"));
-        mWavePaintHigh.setStrokeWidth(0);
-        mWavePaintHigh.setAntiAlias(false);
-    
         mPlayingPaint = new Paint();
         mPlayingPaint.setColor(Color.parseColor("#FFDC2A"));
         mPlayingPaint.setStrokeWidth(mPlayingStrokeWidth);
@@ -90,10 +85,6 @@ public class ClipsFrameLayout extends FrameLayout {
         mRectSelectPaint.setColor(Color.parseColor("#007CFF"));
         mRectSelectPaint.setStrokeWidth(mSelectStrokeWidth);
         mRectSelectPaint.setAntiAlias(false);
-        Paint mRectSelectPaintHight = new Paint();
-        mRectSelectPaintHight.setColor(Color.parseColor("#666666"));
-        mRectSelectPaintHight.setStrokeWidth(mSelectStrokeWidth);
-        mRectSelectPaintHight.setAntiAlias(false);
         mLeftSelectWidth = ScreenMgr.dp2px(getContext(), 30);
         mRightSelectWidth = ScreenMgr.dp2px(getContext(), 30);
 
