@@ -51,10 +51,8 @@ public class TranslateSelectDialog implements View.OnClickListener, BaseBindingA
      */
     public void init() {
         items.clear();
-        LanguageItem languageItem1 = new LanguageItem("1", "翻译成英文");
-        items.add(languageItem1);
-        LanguageItem languageItem2 = new LanguageItem("2", "翻译成中文");
-        items.add(languageItem2);
+        items.add(new LanguageItem("1", "翻译成英文"));
+        items.add(new LanguageItem("2", "翻译成中文"));
 
         content = LayoutInflater.from(mContext).inflate(R.layout.sq_dialog_translate_select, null);
         mDialog = new Dialog(mContext, R.style.bottom_dialog);

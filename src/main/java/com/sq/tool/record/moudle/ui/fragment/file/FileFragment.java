@@ -1091,8 +1091,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
             return;
         }
         showProgressDialog("转换中");
-        RecognizeFileContentSharer recognizeFileContentSharer = new RecognizeFileContentSharer();
-        recognizeFileContentSharer.onShare(
+        new RecognizeFileContentSharer().onShare(
                 getActivity(),
                 new File(bindFile.getTranslateResultPath()),
                 getString(R.string.share_recognize_content));
