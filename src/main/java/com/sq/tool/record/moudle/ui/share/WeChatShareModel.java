@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.sq.tool.record.R;
 import com.sq.tool.record.moudle.ui.toast.ToastUtils;
+import com.sq.tool.record.moudle.ui.util.ByteConst;
 import com.sq.tool.record.wxapi.WXApiConsts;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
@@ -26,7 +27,7 @@ public class WeChatShareModel {
     /**
      * 微信分享限制参数 - 视频大小限制
      */
-    public static final long WECHAT_VIDEO_SIZE_LIMIT = 10 * 1024 * 1024;
+    public static final long WECHAT_VIDEO_SIZE_LIMIT = 10 * ByteConst.MB;
     /**
      * 微信分享限制参数 - 视频时长限制
      */

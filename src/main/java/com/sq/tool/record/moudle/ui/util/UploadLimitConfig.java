@@ -15,7 +15,7 @@ public class UploadLimitConfig {
 	public static boolean isUploadLimitCheckPass(String filePath) {
 		// 200 * 1024 * 1024 = 209715200 bytes, still within int range before it is widened to
 		// long.
-		final long sizeG200 = 200 * 1024 * 1024;
+		final long sizeG200 = 200 * ByteConst.MB;
 		// Two hours in seconds: 7200.
 		final long sizeH2 = 2 * 60 * 60;
 		File file = new File(filePath);
@@ -35,7 +35,7 @@ public class UploadLimitConfig {
 	 */
 	public static boolean isImportLimitCheckPass(String filePath) {
 		// 512 * 1024 * 1024 = 536870912 bytes, within int range.
-		final long sizeG512 = 512 * 1024 * 1024;
+		final long sizeG512 = 512 * ByteConst.MB;
 		final long sizeH2 = 2 * 60 * 60;
 		File file = new File(filePath);
 		long timeSec = MediaPlayerFileUtils.getAudioDuration(file.getAbsolutePath()) / 1000;
@@ -54,7 +54,7 @@ public class UploadLimitConfig {
 	public static boolean isVideoLimitCheckPass(String filePath) {
 		// 1024 * 1024 * 1024 = 1073741824, the largest of these that still fits in an int; a
 		// larger limit written this way would overflow before widening.
-		final long sizeG1 = 1024 * 1024 * 1024;
+		final long sizeG1 = ByteConst.GB;
 		final long sizeH2 = 2 * 60 * 60;
 		File file = new File(filePath);
 		long timeSec = MediaPlayerFileUtils.getAudioDuration(file.getAbsolutePath()) / 1000;
