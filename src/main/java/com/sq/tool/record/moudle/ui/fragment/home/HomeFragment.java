@@ -166,8 +166,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
         binding().appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i == 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (verticalOffset == 0) {
                     binding().logoImg.setVisibility(View.GONE);
                 } else {
                     binding().logoImg.setVisibility(View.VISIBLE);
@@ -835,8 +835,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         }
         // The file name is built from the current time, so two exports in the same time step could
         // share a path.
-        String randomUUID = TimeTool.getFomatFileName(System.currentTimeMillis());
-        String fullPath = FileConfigManager.getWordCacheFilePath().concat(File.separator).concat(randomUUID).concat(".docx");
+        String fileName = TimeTool.getFomatFileName(System.currentTimeMillis());
+        String fullPath = FileConfigManager.getWordCacheFilePath().concat(File.separator).concat(fileName).concat(".docx");
         fileDownloadMgr.downLoad(url, fullPath);
     }
 
@@ -877,8 +877,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         if (fileDownloadMgr == null) {
             fileDownloadMgr = new FileDownloadMgr(this);
         }
-        String randomUUID = TimeTool.getFomatFileName(System.currentTimeMillis());
-        String fullPath = FileConfigManager.getPdfCacheFilePath().concat(File.separator).concat(randomUUID).concat(".pdf");
+        String fileName = TimeTool.getFomatFileName(System.currentTimeMillis());
+        String fullPath = FileConfigManager.getPdfCacheFilePath().concat(File.separator).concat(fileName).concat(".pdf");
         fileDownloadMgr.downLoad(url, fullPath);
     }
 
