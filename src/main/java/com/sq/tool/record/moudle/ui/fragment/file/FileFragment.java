@@ -540,17 +540,17 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                         // 25 on a 200000 ms file gives 200000 * 25 / 100 = 50000. The multiply
                         // happens in long before the division, so precision is not lost to integer
                         // division.
-                        int date = (int) (audioDuration * progress / maxProcess);
+                        int seekMillis = (int) (audioDuration * progress / maxProcess);
 
                         // Drags that land within the first 10 ms are ignored, which keeps a drag
                         // to the very start from issuing a seek.
-                        if (date < 10){
+                        if (seekMillis < 10){
                             return;
                         }
                         // The same position in seconds, since the player's seek takes seconds:
                         // 200000 * 25 / (100 * 1000f) = 50.0. The float divisor keeps the
                         // fractional part.
-                        double max = (audioDuration) * progress / (maxProcess * 1000f);
+                        double seekSeconds = (audioDuration) * progress / (maxProcess * 1000f);
                         // When the shown play time equals the shown total, playback has reached
                         // the end. The flag is then set so that playerSeek skips the seek.
                         if (viewDataBinding.tvPlayTime.getText().equals(viewDataBinding.tvPlayDuration.getText())){
@@ -559,7 +559,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                         // playerSeek returns without seeking when its flag is true. The flag was
                         // reset to false just above, so a seek happens unless the end-of-track
                         // check set it again.
-                        playerSeek(max, isPlaying);
+                        playerSeek(seekSeconds, isPlaying);
                         // The position is recorded in milliseconds, so that onTimeSeek and a later
                         // onPrepared resume from the dragged point.
                         currentPlayTime = (int) (audioDuration * progress / maxProcess);
@@ -889,11 +889,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     /**
      * The seek is skipped when the flag is true.
      */
-    public void playerSeek(double max, boolean isPlaying){
+    public void playerSeek(double seconds, boolean isPlaying){
         if (isPlaying){
             return;
         }else{
-            mWlMedia.seek(max);
+            mWlMedia.seek(seconds);
         }
     }
     public void start(int currentTime){
@@ -1177,7 +1177,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     }
 
     @Override
-    public void onFileDownloadSuccess(String content, String path) {
+    public void onFileDownloadSuccess(String url, String path) {
         // Both Word and PDF downloads end here and are shared through the same sharePdf call.
         ShareUtil.sharePdf(getActivity(), new File(path), "分享识别内容");
     }
@@ -1191,7 +1191,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
      * Uploads the item's audio file to storage in NetworkConfig.UPLOAD_ZONE(), using the token as
      * the upload credential.
      */
-    private void upload(String logoData, String type, FileItem fileItem) {
+    private void upload(String token, String type, FileItem fileItem) {
         Zone z2 = NetworkConfig.UPLOAD_ZONE();
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
@@ -1215,7 +1215,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
         File fileCache = new File(fileItem.getMp3FilePath());
         // The object key is "guid_" plus the current millisecond time, so two uploads in the same
         // millisecond would share a key.
-        uploadManager.put(fileCache, "guid_" + now, logoData, new UpCompletionHandler() {
+        uploadManager.put(fileCache, "guid_" + now, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // Only a successful upload continues to the share-link request. On failure the
