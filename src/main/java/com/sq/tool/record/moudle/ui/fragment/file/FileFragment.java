@@ -1192,10 +1192,10 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
      * the upload credential.
      */
     private void upload(String token, String type, FileItem fileItem) {
-        Zone z2 = NetworkConfig.UPLOAD_ZONE();
+        Zone zone = NetworkConfig.UPLOAD_ZONE();
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
-                .zone(z2)
+                .zone(zone)
                 .responseTimeout(60) // 服务器响应超时
                 .build();
         // 重用uploadManager

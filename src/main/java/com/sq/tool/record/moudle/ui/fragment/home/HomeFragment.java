@@ -1175,10 +1175,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         // The upload client uses a fixed region, 10 s connect and 60 s response timeouts. The
         // manager is built once; later calls reuse it and the config built on those calls is not
         // applied.
-        Zone zone2 = NetworkConfig.UPLOAD_ZONE();
+        Zone zone = NetworkConfig.UPLOAD_ZONE();
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10)
-                .zone(zone2)
+                .zone(zone)
                 .responseTimeout(60)
                 .build();
         if (uploadManager == null) {
