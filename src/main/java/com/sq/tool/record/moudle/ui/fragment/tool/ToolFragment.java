@@ -272,16 +272,16 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
     @Override
     public void onPermissionGrantVideo(boolean grantResult) {
         // Permission replies may arrive after the activity is gone, so the re-check only runs
-        // while it is still running. If at least one permission is denied, the settings dialog is
+        // while it is still running. If a permission is denied for good, the settings dialog is
         // shown; any other outcome does nothing.
         FragmentActivity activity = getActivity();
         if (ActivityUtil.isActivityRunning(activity)) {
-            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, isPermissionHaveDenied) -> {
+            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, hasAlwaysDeniedPermission) -> {
                 if (isPermissionAllGranted) {
                     //权限全允许
                     videoText();
-                } else if (isPermissionHaveDenied) {
-                    //多个中至少有一个权限拒绝
+                } else if (hasAlwaysDeniedPermission) {
+                    //有权限被拒绝且不再提示
                     showSetPermissionDialog();
                 }
             }, PERMISSION_REALTIME_AUDIO_TRANSCRIBER);
@@ -322,12 +322,12 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
     public void onPermissionGrantVideoToAudio(boolean grantResult) {
         FragmentActivity activity = getActivity();
         if (ActivityUtil.isActivityRunning(activity)) {
-            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, isPermissionHaveDenied) -> {
+            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, hasAlwaysDeniedPermission) -> {
                 if (isPermissionAllGranted) {
                     //权限全允许
                     videoAudio();
-                } else if (isPermissionHaveDenied) {
-                    //多个中至少有一个权限拒绝
+                } else if (hasAlwaysDeniedPermission) {
+                    //有权限被拒绝且不再提示
                     showSetPermissionDialog();
                 }
             }, PERMISSION_REALTIME_AUDIO_TRANSCRIBER);
@@ -343,12 +343,12 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
     public void onPermissionGrantToOther(boolean grantResult) {
         FragmentActivity activity = getActivity();
         if (ActivityUtil.isActivityRunning(activity)) {
-            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, isPermissionHaveDenied) -> {
+            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, hasAlwaysDeniedPermission) -> {
                 if (isPermissionAllGranted) {
                     //权限全允许
                     voiceToOtherData();
-                } else if (isPermissionHaveDenied) {
-                    //多个中至少有一个权限拒绝
+                } else if (hasAlwaysDeniedPermission) {
+                    //有权限被拒绝且不再提示
                     showSetPermissionDialog();
                 }
             }, PERMISSION_REALTIME_AUDIO_TRANSCRIBER);
@@ -364,12 +364,12 @@ public class ToolFragment extends BaseFragment<FragmentToolOtherBinding, ToolFra
     public void onPermissionGrantCut(boolean grantResult) {
         FragmentActivity activity = getActivity();
         if (ActivityUtil.isActivityRunning(activity)) {
-            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, isPermissionHaveDenied) -> {
+            PermissionUtil.getNecessaryPermissionsGrantResult(activity, (requestCode, isPermissionAllGranted, hasAlwaysDeniedPermission) -> {
                 if (isPermissionAllGranted) {
                     //权限全允许
                     voicecutdata();
-                } else if (isPermissionHaveDenied) {
-                    //多个中至少有一个权限拒绝
+                } else if (hasAlwaysDeniedPermission) {
+                    //有权限被拒绝且不再提示
                     showSetPermissionDialog();
                 }
             }, PERMISSION_REALTIME_AUDIO_TRANSCRIBER);
