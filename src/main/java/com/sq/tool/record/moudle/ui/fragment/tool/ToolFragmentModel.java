@@ -214,7 +214,7 @@ public class ToolFragmentModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onFfmpegHandlerEnd(int requestCode, String message) {
+                        public void onFfmpegHandlerEnd(int result, String message) {
                             File destFile = new File(destFilePath);
                             // The record is saved only when the output file checks as normal
                             // audio. Otherwise importFailed receives 0, on which the fragment
@@ -245,7 +245,7 @@ public class ToolFragmentModel extends BaseViewModel {
                                 // Reads the row back by its new id, so observers receive the
                                 // record as it is stored in the database.
                                 long fileId = DbManager.getInstance().insert(fileItem);
-                                FileItem fileItems = DbManager.getInstance().getFileItem(fileId);
+                                FileItem storedItem = DbManager.getInstance().getFileItem(fileId);
                                 // Without a handler, the record is still saved, but no toast,
                                 // refresh broadcast or success event follows.
                                 if (safeHandler != null) {
@@ -254,7 +254,7 @@ public class ToolFragmentModel extends BaseViewModel {
                                         public void run() {
                                             Toast.makeText(context, R.string.toast_saved_to_file_lib, Toast.LENGTH_SHORT).show();
                                             BroadcastMessageMgr.getMgr(context).sendAppMessage("MESSAGE_REFRESH_FILE_LIST");
-                                            importSuccess.postValue(fileItems);
+                                            importSuccess.postValue(storedItem);
                                         }
                                     });
                                 }
