@@ -219,13 +219,13 @@ public class HomeFragmentModel extends BaseViewModel {
             List<Uri> uris = Matisse.obtainResult(data);
             // Only the first picked item is used; maxSelectable(1) in the pickers limits the
             // choice to one.
-            String mSrcFilePath = FileSelectUtil.getFilePath(context, uris.get(0));
+            String srcFilePath = FileSelectUtil.getFilePath(context, uris.get(0));
             String timeStr = TimeTool.getImportFileName();
             // The target path is stored in a field; the work below uses its own copy, which a
             // second import started before the first finishes cannot change.
             mDestFilePath = FileUtils.getImportFilePath(context, timeStr) + "." + mOutputFormat.getFormat();
             final String destFilePath = mDestFilePath;
-            File file = new File(mSrcFilePath);
+            File file = new File(srcFilePath);
             // This path shows a toast and hides the progress display.
             if (!file.exists()) {
                 if (commands != null) {
@@ -234,7 +234,7 @@ public class HomeFragmentModel extends BaseViewModel {
                 Toast.makeText(context, R.string.video_error_extract_fail, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!UploadLimitConfig.isVideoLimitCheckPass(mSrcFilePath)) {
+            if (!UploadLimitConfig.isVideoLimitCheckPass(srcFilePath)) {
                 if (commands != null) {
                     commands.stopShow();
                 }
@@ -246,7 +246,7 @@ public class HomeFragmentModel extends BaseViewModel {
                 public void run() {
                     // FFmpeg runs on a worker thread; the end callback may run off the main
                     // thread, which is why importFailed uses postValue.
-                    FFmpegCmdUtil.runCmd(FFmpegExUtil.translateVideoToAudio(mSrcFilePath, destFilePath),
+                    FFmpegCmdUtil.runCmd(FFmpegExUtil.translateVideoToAudio(srcFilePath, destFilePath),
                             new FFmpegCmd.OnCmdListener() {
                                 @Override
                                 public void onFfmpegHandlerBegin() {
