@@ -76,16 +76,16 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
         updateUserMsg();
 
         binding().recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        fileAdapter = new Adapter();
-        fileAdapter.setOnItemClickListener(this::onItemClick);
-        binding().recyclerView.setAdapter(fileAdapter);
+        portalAdapter = new Adapter();
+        portalAdapter.setOnItemClickListener(this::onItemClick);
+        binding().recyclerView.setAdapter(portalAdapter);
         // The menu entries come from the bundled "mine_button.json". onItemClick and the icon
         // switch in Adapter.bind both go by position, so the entries must stay in the order help,
         // feedback, service, QQ, settings, about.
         String jsonStr = FileUtils.getJson(getContext(), "mine_button.json");
         Gson gson = new Gson();
         PortalItemResponse portalItemResponse = gson.fromJson(jsonStr, PortalItemResponse.class);
-        fileAdapter.addAll(portalItemResponse.getList());
+        portalAdapter.addAll(portalItemResponse.getList());
     }
 
     /**
@@ -225,10 +225,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
         }
         if (ProfileInitApp.getInstance().isLogin()) {
             if (bean != null) {
-                String platPhiz = UserManage.ins().getLoginSource();
+                String loginSource = UserManage.ins().getLoginSource();
                 // A login source of "wxlogin" shows the nickname. Every other source shows the
                 // phone number with its middle four digits masked.
-                if (platPhiz.equals("wxlogin")) {
+                if (loginSource.equals("wxlogin")) {
                     if (!TextUtils.isEmpty(bean.getData().getNickname())) {
                         binding().tvUserId.setText(bean.getData().getNickname());
                     }
@@ -290,7 +290,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
         return R.layout.fragment_mine;
     }
 
-    private Adapter fileAdapter;
+    private Adapter portalAdapter;
 
     @Override
     public void onItemClick(int position, PortalItemResponse.PortalItemBean entity, View view) {
@@ -372,11 +372,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
         }
     }
 
-    public boolean joinQQGroup(String str) {
+    public boolean joinQQGroup(String key) {
         Intent intent = new Intent();
         // The group key is added to the end of an already URL-encoded web address, so the key
         // itself must not need encoding.
-        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + str));
+        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + key));
         try {
             startActivity(intent);
             return true;
