@@ -84,13 +84,11 @@ public class SortStyleSelectDialog extends BaseDialog implements View.OnClickLis
     }
 
     private void initView() {
-        // Each field is bound to the button whose id names the opposite order; onClick switches on
-        // the view id, so the style reported follows the id, not the field name.
-        mIvCreateTimeAsc = (RelativeLayout) findViewById(R.id.btn_create_time_desc);
-        mIvCreateTimeDesc = (RelativeLayout) findViewById(R.id.btn_create_time_asc);
+        mIvCreateTimeDesc = (RelativeLayout) findViewById(R.id.btn_create_time_desc);
+        mIvCreateTimeAsc = (RelativeLayout) findViewById(R.id.btn_create_time_asc);
 
-        mIvFileSizeAsc = (RelativeLayout) findViewById(R.id.btn_file_size_desc);
-        mIvFileSizeDesc = (RelativeLayout) findViewById(R.id.btn_file_size_asc);
+        mIvFileSizeDesc = (RelativeLayout) findViewById(R.id.btn_file_size_desc);
+        mIvFileSizeAsc = (RelativeLayout) findViewById(R.id.btn_file_size_asc);
 
         mIvBtnCancel = (RelativeLayout) findViewById(R.id.btn_cancel);
 
@@ -107,27 +105,27 @@ public class SortStyleSelectDialog extends BaseDialog implements View.OnClickLis
 
     /**
      * Visibility is only set to VISIBLE here, never cleared, so showing again with another style
-     * leaves the earlier marker visible. The AUDIO_LENGTH styles fall to the default and mark
-     * create-time descending.
+     * leaves the earlier marker visible. Each style marks the button of the opposite order; the
+     * AUDIO_LENGTH styles fall to the default and mark create-time ascending.
      */
     @Override
     public void show() {
         super.show();
         switch (mSortStyle) {
             case CREATE_TIME_ASC:
-                mIvCreateTimeAsc.setVisibility(View.VISIBLE);
+                mIvCreateTimeDesc.setVisibility(View.VISIBLE);
                 break;
             case CREATE_TIME_DESC:
-                mIvCreateTimeDesc.setVisibility(View.VISIBLE);
+                mIvCreateTimeAsc.setVisibility(View.VISIBLE);
                 break;
             case FILE_SIZE_ASC:
-                mIvFileSizeAsc.setVisibility(View.VISIBLE);
-                break;
-            case FILE_SIZE_DESC:
                 mIvFileSizeDesc.setVisibility(View.VISIBLE);
                 break;
+            case FILE_SIZE_DESC:
+                mIvFileSizeAsc.setVisibility(View.VISIBLE);
+                break;
             default:
-                mIvCreateTimeDesc.setVisibility(View.VISIBLE);
+                mIvCreateTimeAsc.setVisibility(View.VISIBLE);
                 break;
         }
     }
