@@ -18,9 +18,9 @@ public class SoftKeyBoardListener {
         rootView = activity.getWindow().getDecorView();
 
         final View contentView        = rootView;
-        // Despite its name, this is the threshold of 200dp that a height change must pass before
-        // it counts as a keyboard show or hide.
-        int        statusBarHeight    = DensityUtil.dp2px(activity, 200);
+        // The threshold of 200dp that a height change must pass before it counts as a keyboard
+        // show or hide.
+        int        keyboardThreshold  = DensityUtil.dp2px(activity, 200);
         // The listener is never removed, so it lives as long as the decor view's tree observer and
         // holds this object.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -42,7 +42,7 @@ public class SoftKeyBoardListener {
             }
 
             //根视图显示高度变小超过200dp，可以看作软键盘显示了
-            if (rootViewVisibleHeight - visibleHeight > statusBarHeight) {
+            if (rootViewVisibleHeight - visibleHeight > keyboardThreshold) {
                 if (onSoftKeyBoardChangeListener != null) {
                     onSoftKeyBoardChangeListener.onSoftKeyBoardShow(rootViewVisibleHeight - visibleHeight);
                 }
@@ -51,7 +51,7 @@ public class SoftKeyBoardListener {
             }
 
             //根视图显示高度变大超过200dp，可以看作软键盘隐藏了
-            if (visibleHeight - rootViewVisibleHeight > statusBarHeight) {
+            if (visibleHeight - rootViewVisibleHeight > keyboardThreshold) {
                 if (onSoftKeyBoardChangeListener != null) {
                     onSoftKeyBoardChangeListener.onSoftKeyBoardHide(visibleHeight - rootViewVisibleHeight);
                 }
