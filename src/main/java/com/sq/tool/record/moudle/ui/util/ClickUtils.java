@@ -30,11 +30,11 @@ public class ClickUtils {
     /**
      * 判断积极点击
      */
-    public static boolean isNotFastClick(long lastClick) {
+    public static boolean isNotFastClick(long interval) {
         long time = SystemClock.elapsedRealtime();
         // A passed click records its time; a rejected one does not, so taps repeated faster than
         // the interval stay blocked. All callers share one timestamp.
-        if (time - lastClickTime > lastClick) {
+        if (time - lastClickTime > interval) {
             lastClickTime = time;
             return true;
         }
