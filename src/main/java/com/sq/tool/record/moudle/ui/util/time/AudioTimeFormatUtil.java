@@ -27,26 +27,26 @@ public class AudioTimeFormatUtil {
 	/**
 	 * 格式化 hh:mm:ss
 	 */
-	public static String formatMillionSecond(long second) {
-		if (second <= 0) {
+	public static String formatMillionSecond(long millis) {
+		if (millis <= 0) {
 			return "00:00:00";
 		}
 		// Division by 1000f and the cast to long round down, so 1999 ms shows as "00:00:01".
-		return formatSecond((long) (second / 1000f));
+		return formatSecond((long) (millis / 1000f));
 	}
 
 	/**
 	 * 格式化 hh:mm:ss 不足一秒按一秒计算
 	 */
-	public static String formatDurationMillionSecond(long second) {
-		if (second <= 0) {
+	public static String formatDurationMillionSecond(long millis) {
+		if (millis <= 0) {
 			return "00:00:00";
 		}
 		// Any positive duration under a second shows as one second instead of "00:00:00".
-		if (second < 1000) {
+		if (millis < 1000) {
 			return "00:00:01";
 		}
-		return formatSecond(second / 1000);
+		return formatSecond(millis / 1000);
 	}
 
 	public static String formatCreateTime(long millis) {
