@@ -269,17 +269,17 @@ public class VoiceLineTwoWaveView extends View {
             // TAG_POS stored mList.size() + mViewCount when the tag was added. The tag is drawn at
             // its offset from the current count, so it moves with the bars as new samples push the
             // list.
-            long j = count + mViewCount - Integer.parseInt(tagList.get(i).get(TAG_POS)) - mPlaybackPos;
-            // Same formula as calLen(j), written inline.
-            long l = mPerViewWidth * (j - 1) + mPerViewDistance * j;
+            long tagIndex = count + mViewCount - Integer.parseInt(tagList.get(i).get(TAG_POS)) - mPlaybackPos;
+            // Same formula as calLen(tagIndex), written inline.
+            long x1 = mPerViewWidth * (tagIndex - 1) + mPerViewDistance * tagIndex;
             mTagPaint.setColor(Color.parseColor("#FF73ACFE"));
-            canvas.drawLine(l, 0, l, mPerViewHeight, mTagPaint);
+            canvas.drawLine(x1, 0, x1, mPerViewHeight, mTagPaint);
             String textStr = tagList.get(i).get(TAG_INFO);
-            float v = mTagPaint.measureText(textStr);
-            canvas.drawRoundRect(new RectF(l, 0, ScreenMgr.dp2px(mContext, 3)*2 + l + v, ScreenMgr.dp2px(mContext, 10)), 1, 1, mTagPaint);
+            float textWidth = mTagPaint.measureText(textStr);
+            canvas.drawRoundRect(new RectF(x1, 0, ScreenMgr.dp2px(mContext, 3)*2 + x1 + textWidth, ScreenMgr.dp2px(mContext, 10)), 1, 1, mTagPaint);
             mTagPaint.setTextSize(ScreenMgr.dp2px(mContext, 8));
             mTagPaint.setColor(Color.WHITE);
-            canvas.drawText(textStr, l + ScreenMgr.dp2px(mContext, 3), ScreenMgr.dp2px(mContext, 8), mTagPaint);
+            canvas.drawText(textStr, x1 + ScreenMgr.dp2px(mContext, 3), ScreenMgr.dp2px(mContext, 8), mTagPaint);
         }
 
         //画跟随的可滑动时间轴
