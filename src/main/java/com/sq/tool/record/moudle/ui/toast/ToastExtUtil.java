@@ -47,10 +47,10 @@ public class ToastExtUtil {
     /**
      * 图片toast
      *
-     * @param datas toast 显示的视图
+     * @param view toast 显示的视图
      */
-    public static void showImgToast(Context context, View datas) {
-        if (context == null || datas == null) {
+    public static void showImgToast(Context context, View view) {
+        if (context == null || view == null) {
             return;
         }
         // Any failure while building or showing the toast is swallowed, so a failed toast never
@@ -58,7 +58,7 @@ public class ToastExtUtil {
         try {
             Toast toast = new Toast(context);
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setView(datas);
+            toast.setView(view);
             ToastUtils.showToast(toast);
         } catch (Exception ignore) {
         }
