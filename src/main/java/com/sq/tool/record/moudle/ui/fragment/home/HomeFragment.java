@@ -1270,9 +1270,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
                 if (duration > 0) {
                     // Maps elapsed milliseconds onto the 0..maxProcess bar: 30000 ms played of
-                    // 120000 ms gives 30 * 100 / 120... that is 30000 * 100 / 120000 = 25. The
-                    // duration check avoids division by zero for files whose length could not be
-                    // read.
+                    // 120000 ms gives 30000 * 100 / 120000 = 25. The duration check avoids
+                    // division by zero for files whose length could not be read.
                     int process = (int) (audioPlayTime * maxProcess / duration);
                     fileItemNewBinding.seekBar.setProgress(process);
                 }
