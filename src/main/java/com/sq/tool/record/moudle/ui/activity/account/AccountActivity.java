@@ -24,7 +24,7 @@ public class AccountActivity extends BaseActivity<SqActivityAccountSafeBinding, 
 
     @Override
     public void initData() {
-        getViewModel().setSetActivityCommands(this);
+        getViewModel().setAccountActivityCommands(this);
         getViewModel().setSafeHandler(getHandler());
         binding().setModel(getViewModel());
 

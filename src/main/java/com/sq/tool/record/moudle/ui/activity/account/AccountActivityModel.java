@@ -31,10 +31,7 @@ public class AccountActivityModel extends BaseViewModel {
 
     private AccountActivityCommands accountActivityCommands;
 
-    /**
-     * Despite its name, this sets the AccountActivityCommands receiver.
-     */
-    public void setSetActivityCommands(AccountActivityCommands accountActivityCommands) {
+    public void setAccountActivityCommands(AccountActivityCommands accountActivityCommands) {
         this.accountActivityCommands = accountActivityCommands;
     }
 

@@ -38,7 +38,7 @@ public class CancelAccountActivityModel extends BaseViewModel {
 
     private CancelAccountActivityCommands cancelAccountActivityCommands;
 
-    public void setSetActivityCommands(CancelAccountActivityCommands cancelAccountActivityCommands) {
+    public void setCancelAccountActivityCommands(CancelAccountActivityCommands cancelAccountActivityCommands) {
         this.cancelAccountActivityCommands = cancelAccountActivityCommands;
     }
 

@@ -31,7 +31,7 @@ public class ExitAccountActivity extends BaseActivity<SqActivityCancelH5Binding,
 
     @Override
     public void initData() {
-        getViewModel().setSetActivityCommands(this);
+        getViewModel().setCancelAccountActivityCommands(this);
         getViewModel().setSafeHandler(getHandler());
         binding().setModel(getViewModel());
     }

@@ -37,7 +37,7 @@ public class AnswerBackActivity extends BaseActivity<SqActivityFeedBackBinding, 
     public void initData() {
         // Registers this screen as the command target and hands over its handler before the
         // binding exposes the model to click events.
-        getViewModel().setSetActivityCommands(this);
+        getViewModel().setFeedBackCommands(this);
         getViewModel().setSafeHandler(getHandler());
         binding().setModel(getViewModel());
     }

@@ -21,7 +21,7 @@ public class FeedActivityModel extends BaseViewModel {
     });
 
     private Handler safeHandler;
-    private FeedBackCommands setActivityCommands;
+    private FeedBackCommands feedBackCommands;
 
     public FeedActivityModel() {
     }
@@ -30,8 +30,8 @@ public class FeedActivityModel extends BaseViewModel {
         safeHandler = handler;
     }
 
-    public void setSetActivityCommands(FeedBackCommands commands) {
-        this.setActivityCommands = commands;
+    public void setFeedBackCommands(FeedBackCommands commands) {
+        this.feedBackCommands = commands;
     }
 
     /**
@@ -41,12 +41,12 @@ public class FeedActivityModel extends BaseViewModel {
     private void dispatchClick(int operation) {
         switch (operation) {
             case SET_BACK:
-                if (setActivityCommands != null)
-                    setActivityCommands.setback();
+                if (feedBackCommands != null)
+                    feedBackCommands.setback();
                 break;
             case COMMIT_FEED:
-                if(setActivityCommands != null){
-                    setActivityCommands.commit();
+                if(feedBackCommands != null){
+                    feedBackCommands.commit();
                 }
                 break;
         }
