@@ -37,13 +37,13 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
     }
     private int mDirectPage = EnMainFragment.NULL;
 
-    private TabLayout.Tab mTabWeChat, mTabQQ;
-    private TextView mTabTvWeChat, mTabTvQQ;
+    private TabLayout.Tab mTabOutAudio, mTabLibraryAudio;
+    private TextView mTabTvOutAudio, mTabTvLibraryAudio;
 
     private List<TextView> mTabTexts;
     private List<View> mLines;
-    private OutFileListFragment wbFragment;
-    private FileListFragment wjFragment;
+    private OutFileListFragment outFileListFragment;
+    private FileListFragment fileListFragment;
     private boolean isCutAudio;
 
     @Override
@@ -83,40 +83,40 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
         // The fragment order must match the tab order: position 0 is OutFileListFragment, under
         // "外部音频", and position 1 is FileListFragment, under "文件库音频".
         mFragmentList = new ArrayList<>(2);
-        wbFragment = new OutFileListFragment();
-        wbFragment.setCutAudio(isCutAudio);
-        mFragmentList.add(wbFragment);
-        wjFragment = new FileListFragment();
-        wjFragment.setCutAudio(isCutAudio);
-        mFragmentList.add(wjFragment);
+        outFileListFragment = new OutFileListFragment();
+        outFileListFragment.setCutAudio(isCutAudio);
+        mFragmentList.add(outFileListFragment);
+        fileListFragment = new FileListFragment();
+        fileListFragment.setCutAudio(isCutAudio);
+        mFragmentList.add(fileListFragment);
 
         mTabTexts = new ArrayList<>();
         mLines = new ArrayList<>();
 
-        mTabWeChat = binding().tabLayout.newTab();
+        mTabOutAudio = binding().tabLayout.newTab();
         View tab1 = View.inflate(this, R.layout.tab_audio_mark, null);
         TextView textView1 = (TextView) tab1.findViewById(R.id.tab_text_view);
         View line1 = tab1.findViewById(R.id.select_indicator);
-        mTabTvWeChat = textView1;
-        mTabTvWeChat.setText("外部音频");
-        mTabWeChat.setCustomView(tab1);
-        binding().tabLayout.addTab(mTabWeChat);
+        mTabTvOutAudio = textView1;
+        mTabTvOutAudio.setText("外部音频");
+        mTabOutAudio.setCustomView(tab1);
+        binding().tabLayout.addTab(mTabOutAudio);
         // Only the first tab gets the selected colour and indicator at start, matching the
         // ViewPager opening on page 0.
-        mTabTvWeChat.setTextColor(ContextCompat.getColor(this,R.color.audio_tab_txt));
+        mTabTvOutAudio.setTextColor(ContextCompat.getColor(this,R.color.audio_tab_txt));
         line1.setVisibility(View.VISIBLE);
-        mTabTexts.add(mTabTvWeChat);
+        mTabTexts.add(mTabTvOutAudio);
         mLines.add(line1);
 
-        mTabQQ = binding().tabLayout.newTab();
+        mTabLibraryAudio = binding().tabLayout.newTab();
         View tab2 = View.inflate(this, R.layout.tab_audio_mark, null);
         TextView textView2 = (TextView) tab2.findViewById(R.id.tab_text_view);
         View line2 = tab2.findViewById(R.id.select_indicator);
-        mTabTvQQ = textView2;
-        mTabTvQQ.setText("文件库音频");
-        mTabQQ.setCustomView(tab2);
-        binding().tabLayout.addTab(mTabQQ);
-        mTabTexts.add(mTabTvQQ);
+        mTabTvLibraryAudio = textView2;
+        mTabTvLibraryAudio.setText("文件库音频");
+        mTabLibraryAudio.setCustomView(tab2);
+        binding().tabLayout.addTab(mTabLibraryAudio);
+        mTabTexts.add(mTabTvLibraryAudio);
         mLines.add(line2);
 
         binding().tabLayout.addOnTabSelectedListener(this);
@@ -154,11 +154,11 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
      */
     private void notifyCurFragmentChange(int pos) {
 
-        if (wjFragment != null) {
-            wjFragment.notifyCurFragmentChange(pos);
+        if (fileListFragment != null) {
+            fileListFragment.notifyCurFragmentChange(pos);
         }
-        if (wbFragment != null) {
-            wbFragment.notifyCurFragmentChange(pos);
+        if (outFileListFragment != null) {
+            outFileListFragment.notifyCurFragmentChange(pos);
         }
     }
     @Override
@@ -206,11 +206,11 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
     @Override
     protected void onPause() {
         super.onPause();
-        if (wbFragment != null) {
-            wbFragment.onActivityPause();
+        if (outFileListFragment != null) {
+            outFileListFragment.onActivityPause();
         }
-        if (wjFragment != null) {
-            wjFragment.onActivityPause();
+        if (fileListFragment != null) {
+            fileListFragment.onActivityPause();
         }
     }
 
