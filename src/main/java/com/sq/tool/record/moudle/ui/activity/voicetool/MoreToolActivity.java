@@ -48,12 +48,10 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MoreToolActivity activity = this;
         WindowUtil.setWindowKeepScreenOn(getWindow());
         // The assets must be copied before the activity is built; on failure the activity is
         // created and closed again.
-        boolean ok = CommonUtils.copyAssetsData(activity);
-        if(!ok) {
+        if(!CommonUtils.copyAssetsData(this)) {
             super.onCreate(savedInstanceState);
             finish();
             return;
@@ -95,9 +93,8 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
 
         mTabOutAudio = binding().tabLayout.newTab();
         View tab1 = View.inflate(this, R.layout.tab_audio_mark, null);
-        TextView textView1 = (TextView) tab1.findViewById(R.id.tab_text_view);
+        mTabTvOutAudio = (TextView) tab1.findViewById(R.id.tab_text_view);
         View line1 = tab1.findViewById(R.id.select_indicator);
-        mTabTvOutAudio = textView1;
         mTabTvOutAudio.setText("外部音频");
         mTabOutAudio.setCustomView(tab1);
         binding().tabLayout.addTab(mTabOutAudio);
@@ -110,9 +107,8 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
 
         mTabLibraryAudio = binding().tabLayout.newTab();
         View tab2 = View.inflate(this, R.layout.tab_audio_mark, null);
-        TextView textView2 = (TextView) tab2.findViewById(R.id.tab_text_view);
+        mTabTvLibraryAudio = (TextView) tab2.findViewById(R.id.tab_text_view);
         View line2 = tab2.findViewById(R.id.select_indicator);
-        mTabTvLibraryAudio = textView2;
         mTabTvLibraryAudio.setText("文件库音频");
         mTabLibraryAudio.setCustomView(tab2);
         binding().tabLayout.addTab(mTabLibraryAudio);
