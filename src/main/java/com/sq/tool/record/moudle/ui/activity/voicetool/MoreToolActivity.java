@@ -214,8 +214,6 @@ public class MoreToolActivity extends BaseActivity<SqActivityAudioToolBinding, A
     protected void onDestroy() {
         super.onDestroy();
         mDirectPage = EnMainFragment.NULL;
-        // mFragmentList is only created in initData; if onCreate returned early, this line throws
-        // on a null list.
         mFragmentList.clear();
     }
 }
