@@ -238,7 +238,7 @@ public class ImportFileListFragment extends BaseFragment<FragmentImportFileListB
     public void notifyCurFragmentChange(int index) {
         // Index 1 is taken as this list's page in the host; switching to any other page stops the
         // preview.
-        if (index != 1) {
+        if (index != ImportFileActivity.MainFragment.FRAGMENT_1) {
             if (itemPlayerMgr != null && itemPlayerMgr.isPlaying()) {
                 itemPlayerMgr.onStop();
             }

@@ -491,7 +491,7 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
     //fragment 切换事件
     public void notifyCurFragmentChange(int fmType) {
         // 2 is treated as this fragment's type; any other tab stops playback.
-        if (fmType != 2) {
+        if (fmType != MoreToolActivity.EnMainFragment.FRAGMENT_2) {
             //非本Fragment停止播放
             if (itemPlayerMgr != null) {
                 if (itemPlayerMgr.isPlaying()) {

@@ -432,7 +432,7 @@ public class OutFileListFragment extends BaseFragment<FragmentWjFileListBinding,
 
 	public void notifyCurFragmentChange(int pos) {
 		// Playback is stopped whenever a page position other than 1 becomes current.
-		if (pos != 1) {
+		if (pos != MoreToolActivity.EnMainFragment.FRAGMENT_1) {
 			if (itemPlayerMgr != null && itemPlayerMgr.isPlaying()) {
 				itemPlayerMgr.onStop();
 			}
