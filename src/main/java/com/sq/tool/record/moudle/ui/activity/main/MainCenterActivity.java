@@ -10,6 +10,7 @@ import android.os.CountDownTimer;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -353,7 +354,7 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
     BaiduAction.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Request code 2 is the only one routed to the shared permission responder; the responder is
     // cleared after one answer, so each request gets exactly one callback.
-    if (requestCode == 2) {
+    if (requestCode == PermissionMgr.REQUEST_PERMISSION_IMPORT_FILE) {
       handlePermissions(grantResults);
     }
   }
@@ -424,11 +425,9 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
     if (window != null) {
       window.setContentView(proNameView);
       WindowManager.LayoutParams attributes = window.getAttributes();
-      // A width and height of -1 equal MATCH_PARENT, and gravity 17 equals CENTER, so the dialog
-      // fills the screen and is centered.
-      attributes.width = -1;
-      attributes.height = -1;
-      window.setGravity(17);
+      attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+      attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+      window.setGravity(Gravity.CENTER);
       window.setAttributes(attributes);
     }
     TextView tv_title = (TextView) proNameView.findViewById(R.id.tv_title);
