@@ -33,8 +33,7 @@ public class ImportFileModel extends BaseViewModel {
         @Override
         public void call(Integer type) {
             switch (type) {
-                // Literal 1 equals OPERATION_TO_FILE_SYSTEM.
-                case 1:
+                case OPERATION_TO_FILE_SYSTEM:
                     if (commands != null) {
                         commands.toFileSystem();
                     }
