@@ -627,7 +627,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
                 .setItemVisibleCount(13)
                 .setSelectOptions(currentScene.getOption1(), currentScene.getOption2(), currentScene.getOption3())
-                .setDividerColor(0x00000000)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(Color.parseColor("#007AFF"))
                 .setContentTextSize(14)
                 .setLineSpacingMultiplier(2.5f)
