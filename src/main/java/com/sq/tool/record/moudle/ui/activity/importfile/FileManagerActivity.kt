@@ -118,9 +118,9 @@ class FileManagerActivity : BaseActivity<SqActivityFileManagerBinding, ImportFil
         radioButton.setBackgroundResource(android.R.color.transparent)
         binding().radioGroup.addView(radioButton)
         binding().horizontalScrollView.postDelayed({
-            // 66 is View.FOCUS_RIGHT. The scroll is posted after a delay so the new tab is laid
-            // out before scrolling to the end.
-            binding().horizontalScrollView.fullScroll(66)
+            // The scroll is posted after a delay so the new tab is laid out before scrolling to the
+            // end.
+            binding().horizontalScrollView.fullScroll(View.FOCUS_RIGHT)
         }, 100)
     }
 
