@@ -106,7 +106,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBinding, FileItemDetailModel> implements FileItemDetailCommands, CutPlaySpeedSettingDialog.OnCutPlaySpeedChangedListener, TranslateSelectDialog.OnLanguageSelectedListener, ShareUrlReq.ShareUrlReqCallback, FileShareDialog.ShareSelectDialogCallback, ShareWordReq.ShareWordCallback, FileDownloadMgr.FileDownloadCallback, GetIdentifyScenesRequest.GetInentifyScenesback, FingerPointCallback, TextChangeModel.TextChangeModelCallback, ShareTokenReq.ShareTokenReqCallback, AddTagDialog.OnBgmSelectedListener {
+public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBinding, FileItemDetailModel> implements FileItemDetailCommands, CutPlaySpeedSettingDialog.OnCutPlaySpeedChangedListener, TranslateSelectDialog.OnLanguageSelectedListener, ShareUrlReq.ShareUrlReqCallback, FileShareDialog.ShareSelectDialogCallback, ShareWordReq.ShareWordCallback, FileDownloadMgr.FileDownloadCallback, GetIdentifyScenesRequest.GetInentifyScenesback, FingerPointCallback, TextChangeModel.TextChangeModelCallback, ShareTokenReq.ShareTokenReqCallback, AddTagDialog.OnTagSelectedListener {
 
     public static void start(Context context, FileItem fileItem, boolean autoFileTranscriber) {
         Intent intent = new Intent(context, FileDetailActivity.class);
@@ -117,7 +117,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
     private static Long lastHighlightTime = 0L;
     public boolean isPlay = false;
-    private AddTagDialog bgmsDialog;
+    private AddTagDialog tagDialog;
     private CopySelectDialog copySelectDialog;
     private XjSentence currentHighlightSentence;
     SceneData currentScene;
@@ -874,40 +874,40 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             // size check.
             List<TagBgm> audioTagList = JSONArray.parseArray(readFile, TagBgm.class);
             if (audioTagList != null && audioTagList.size() != 0) {
-                showVoiceBgmsDialog(audioTagList);
+                showTagDialog(audioTagList);
             } else {
-                showVoiceBgmsDialog();
+                showTagDialog();
             }
         } else {
-            showVoiceBgmsDialog();
+            showTagDialog();
         }
 
     }
 
-    private void showVoiceBgmsDialog(List<TagBgm> audioTagList) {
-        if (bgmsDialog != null) {
-            if (bgmsDialog.isShowing()) {
-                bgmsDialog.cancel();
+    private void showTagDialog(List<TagBgm> audioTagList) {
+        if (tagDialog != null) {
+            if (tagDialog.isShowing()) {
+                tagDialog.cancel();
             }
-            bgmsDialog = null;
+            tagDialog = null;
         }
-        bgmsDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
-        bgmsDialog.setOnBgmSelectedListener(this);
-        // Tags are sorted by creation time, newest first, before they are shown.
+        tagDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
+        tagDialog.setOnTagSelectedListener(this);
+        // Tags are sorted by their time, earliest first, before they are shown.
         mCollections.sort(audioTagList, new ScanFileBeanComparator.CreateBgmListTimeAscComparator());
-        bgmsDialog.show(audioTagList);
+        tagDialog.show(audioTagList);
     }
 
 
-    private void showVoiceBgmsDialog() {
-        if (bgmsDialog != null) {
-            if (bgmsDialog.isShowing()) {
-                bgmsDialog.cancel();
+    private void showTagDialog() {
+        if (tagDialog != null) {
+            if (tagDialog.isShowing()) {
+                tagDialog.cancel();
             }
-            bgmsDialog = null;
+            tagDialog = null;
         }
-        bgmsDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
-        bgmsDialog.show();
+        tagDialog = new AddTagDialog(FileDetailActivity.this, fileItem, getHandler());
+        tagDialog.show();
     }
 
     @Override
@@ -1862,20 +1862,20 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
      * NumberFormatException.
      */
     @Override
-    public void onBgmSelected(TagBgm voiceBgm) {
+    public void onTagSelected(TagBgm tag) {
         // As with sentence taps, a playing player is released and restarted after 500 ms.
         if (getViewModel().isPlaying()) {
             getViewModel().release();
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getViewModel().start(Integer.parseInt(voiceBgm.getTag_time()));
+                    getViewModel().start(Integer.parseInt(tag.getTag_time()));
                     binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                     isPlay = true;
                 }
             }, 500);
         } else {
-            getViewModel().start(Integer.parseInt(voiceBgm.getTag_time()));
+            getViewModel().start(Integer.parseInt(tag.getTag_time()));
             isPlay = true;
         }
         binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);

@@ -45,9 +45,9 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
 
     Adapter adapter;
     RecyclerView list;
-    private OnBgmSelectedListener onBgmSelectedListener;
-    private AddTagNameDialog editFileNameDialog;//修改文件名
-    private DeleteSingleFileDialog deleteFileDialog;//删除单个
+    private OnTagSelectedListener onTagSelectedListener;
+    private AddTagNameDialog editTagNameDialog;//修改标记名
+    private DeleteSingleFileDialog deleteTagDialog;//删除单个
     private TextView okText;
     private TextView no_tag_layout;
     private FileItem fileItem;
@@ -59,7 +59,7 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
      * Backing list for the adapter; renames and deletes edit it in place and then serialize the
      * whole list.
      */
-    private List<TagBgm> voiceBgms = new ArrayList<>();
+    private List<TagBgm> tags = new ArrayList<>();
 
     public AddTagDialog(Context mContext, FileItem fileItem, Handler safeHandler) {
         this.safeHandler = safeHandler;
@@ -92,7 +92,7 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
 
     public void init() {
         // Clears tags left from an earlier call so init can be rerun without duplicating entries.
-        voiceBgms.clear();
+        tags.clear();
         content = LayoutInflater.from(mContext).inflate(R.layout.sq_dialog_txt_to_voice_addtag, null);
 
         mDialog = new Dialog(mContext, R.style.bottom_dialog);
@@ -128,19 +128,19 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
     public class Adapter extends BaseBindingAdapter<TagBgm, ItemTagsBinding> {
 
         @Override
-        public void bind(@NonNull ItemTagsBinding viewDataBinding, TagBgm voiceBgm, int i) {
+        public void bind(@NonNull ItemTagsBinding viewDataBinding, TagBgm tag, int i) {
             // tag_time must be a decimal integer string of milliseconds; anything else makes
             // parseInt throw while binding the row.
-            viewDataBinding.tagTime.setText(TimeTool.formatDurationMillionSecond2(Integer.parseInt(voiceBgm.getTag_time())));
-            if (voiceBgm.getTag_content() != null){
-                viewDataBinding.title.setText(voiceBgm.getTag_content());
+            viewDataBinding.tagTime.setText(TimeTool.formatDurationMillionSecond2(Integer.parseInt(tag.getTag_time())));
+            if (tag.getTag_content() != null){
+                viewDataBinding.title.setText(tag.getTag_content());
             }
 
             viewDataBinding.closeItem.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showDeleteDialog(voiceBgm);
+                            showDeleteDialog(tag);
                         }
                     }
             );
@@ -152,8 +152,8 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
                             // Closes this sheet before notifying, so the listener acts after the
                             // tag list is dismissed.
                             cancel();
-                            if (onBgmSelectedListener!= null){
-                                onBgmSelectedListener.onBgmSelected(voiceBgm);
+                            if (onTagSelectedListener!= null){
+                                onTagSelectedListener.onTagSelected(tag);
                             }
 
                         }
@@ -163,7 +163,7 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
             viewDataBinding.title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showEditFileNameDialog(viewDataBinding,voiceBgm);
+                    showEditTagNameDialog(viewDataBinding,tag);
                 }
             });
 
@@ -178,40 +178,40 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
 
 
 
-    private void showEditFileNameDialog(ItemTagsBinding viewDataBinding,TagBgm tagBgm) {
+    private void showEditTagNameDialog(ItemTagsBinding viewDataBinding,TagBgm tagBgm) {
         // Only one rename dialog exists at a time; any open one is cancelled and replaced.
-        if (editFileNameDialog != null) {
-            if (editFileNameDialog.isShowing()) {
-                editFileNameDialog.cancel();
+        if (editTagNameDialog != null) {
+            if (editTagNameDialog.isShowing()) {
+                editTagNameDialog.cancel();
             }
-            editFileNameDialog = null;
+            editTagNameDialog = null;
         }
-        editFileNameDialog = new AddTagNameDialog(mContext);
-        editFileNameDialog.setRenameFileSuccessListener(new AddTagNameDialog.RenameFileSuccessListener() {
+        editTagNameDialog = new AddTagNameDialog(mContext);
+        editTagNameDialog.setRenameFileSuccessListener(new AddTagNameDialog.RenameFileSuccessListener() {
             @Override
             public void renameFileSuccess(TagBgm tagBgm,String newName) {
 
                 viewDataBinding.title.setText(newName);
-                // Updating the TagBgm object also updates voiceBgms, since the list holds the same
+                // Updating the TagBgm object also updates tags, since the list holds the same
                 // instance, so the save below includes the new name.
                 tagBgm.setTag_content(newName);
 
                 // Persists only when the item has a path in extJson2; otherwise the rename shows
                 // on screen but is not stored.
-                if (voiceBgms != null && !TextUtils.isEmpty(fileItem.getExtJson2()))
+                if (tags != null && !TextUtils.isEmpty(fileItem.getExtJson2()))
                 {
                     // The whole tag list is rewritten as a JSON array to that file, then the item
                     // row is updated in the database.
-                    FileRWExtUtil.saveText(gson.toJson(voiceBgms.toArray()) , fileItem.getExtJson2());
+                    FileRWExtUtil.saveText(gson.toJson(tags.toArray()) , fileItem.getExtJson2());
                     fileItem.setExtJson2(fileItem.getExtJson2());
                     DbManager.getInstance().update(fileItem);
                 }
 
             }
         });
-        editFileNameDialog.setFileItem(tagBgm);
+        editTagNameDialog.setFileItem(tagBgm);
         // Prefills the rename box with the title currently shown, not the value stored in the tag.
-        editFileNameDialog.show(viewDataBinding.title.getText().toString(),safeHandler);
+        editTagNameDialog.show(viewDataBinding.title.getText().toString(),safeHandler);
 
     }
 
@@ -219,32 +219,32 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
 
 
     private void showDeleteDialog(TagBgm tagBgm) {
-        if (deleteFileDialog != null) {
-            if (deleteFileDialog.isShowing()) {
-                deleteFileDialog.cancel();
+        if (deleteTagDialog != null) {
+            if (deleteTagDialog.isShowing()) {
+                deleteTagDialog.cancel();
             }
-            deleteFileDialog = null;
+            deleteTagDialog = null;
         }
-        deleteFileDialog = new DeleteSingleFileDialog(mContext);
-        deleteFileDialog.setDeleteListener(new DeleteSingleFileDialog.OnDeleteListener() {
+        deleteTagDialog = new DeleteSingleFileDialog(mContext);
+        deleteTagDialog.setDeleteListener(new DeleteSingleFileDialog.OnDeleteListener() {
             @Override
             public void onDelete(FileItem fileItem) {
                 //删除
-                voiceBgms.remove(tagBgm);
+                tags.remove(tagBgm);
                 // The adapter is refilled from the trimmed list so the deleted row disappears.
-                adapter.addAll(voiceBgms);
+                adapter.addAll(tags);
                 adapter.notifyDataSetChanged();
                 // The fileItem here is the one passed back by the delete dialog, which is the item
                 // handed to show below.
-                if (voiceBgms != null && !TextUtils.isEmpty(fileItem.getExtJson2()))
+                if (tags != null && !TextUtils.isEmpty(fileItem.getExtJson2()))
                 {
-                    FileRWExtUtil.saveText(gson.toJson(voiceBgms.toArray()) , fileItem.getExtJson2());
+                    FileRWExtUtil.saveText(gson.toJson(tags.toArray()) , fileItem.getExtJson2());
                     fileItem.setExtJson2(fileItem.getExtJson2());
                     DbManager.getInstance().update(fileItem);
                 }
 
                 // With no tags left the empty-state view replaces the list.
-                if (voiceBgms.size() == 0){
+                if (tags.size() == 0){
                     no_tag_layout.setVisibility(View.VISIBLE);
                     list.setVisibility(View.GONE);
                 }
@@ -254,9 +254,9 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
 
             }
         });
-        deleteFileDialog.show(fileItem);
-        deleteFileDialog.setTitleStr("确定要删除该标记?");
-        deleteFileDialog.setPositiveButton("删除");
+        deleteTagDialog.show(fileItem);
+        deleteTagDialog.setTitleStr("确定要删除该标记?");
+        deleteTagDialog.setPositiveButton("删除");
 
 
     }
@@ -281,8 +281,8 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
         if (mDialog != null) {
             // Appends rather than replaces, so calling show twice without init shows each tag
             // twice.
-            voiceBgms.addAll(mTmpTags);
-            adapter.addAll(voiceBgms);
+            tags.addAll(mTmpTags);
+            adapter.addAll(tags);
             mDialog.show();
         }
 
@@ -299,8 +299,8 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
         }
     }
 
-    public void setOnBgmSelectedListener(OnBgmSelectedListener onBgmSelectedListener) {
-        this.onBgmSelectedListener = onBgmSelectedListener;
+    public void setOnTagSelectedListener(OnTagSelectedListener onTagSelectedListener) {
+        this.onTagSelectedListener = onTagSelectedListener;
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AddTagDialog implements View.OnClickListener,BaseBindingAdapter.OnI
         }
     }
 
-    public interface OnBgmSelectedListener {
-        void onBgmSelected(TagBgm voiceBgm);
+    public interface OnTagSelectedListener {
+        void onTagSelected(TagBgm tag);
     }
 }
