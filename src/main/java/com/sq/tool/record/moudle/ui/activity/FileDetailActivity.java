@@ -544,19 +544,19 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         options1Items = xScenes;
 
         for (int i = 0; i < options1Items.size(); i++) {
-            List<Scene> cityList = new ArrayList<>();
-            List<List<SceneChild>> areaChild = new ArrayList<>();
+            List<Scene> secondLevelOptions = new ArrayList<>();
+            List<List<SceneChild>> thirdLevelOptions = new ArrayList<>();
 
             for (int j = 0; j < options1Items.get(i).getChildList().size(); j++) {
-                cityList.add((Scene) options1Items.get(i).getChildList().get(j));
-                List<SceneChild> scs = new ArrayList<>();
+                secondLevelOptions.add((Scene) options1Items.get(i).getChildList().get(j));
+                List<SceneChild> sceneChilds = new ArrayList<>();
 
-                scs.addAll(options1Items.get(i).getChildList().get(j).getChildList());
+                sceneChilds.addAll(options1Items.get(i).getChildList().get(j).getChildList());
 
-                areaChild.add(scs);
+                thirdLevelOptions.add(sceneChilds);
             }
-            options2Items.add(cityList);
-            options3Items.add(areaChild);
+            options2Items.add(secondLevelOptions);
+            options3Items.add(thirdLevelOptions);
         }
 
         Log.e("check_init_data", "init");

@@ -570,18 +570,18 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
         // lists, so index i at each level refers to the same parent scene.
         options1Items = xScenes;
         for (int i = 0; i < options1Items.size(); i++) {//遍历一级场景
-            List<Scene> forthLevelOptions = new ArrayList<>();
-            List<List<SceneChild>> threeLevelOptions = new ArrayList<>();
+            List<Scene> secondLevelOptions = new ArrayList<>();
+            List<List<SceneChild>> thirdLevelOptions = new ArrayList<>();
             for (int j = 0; j < options1Items.get(i).getChildList().size(); j++) {//遍历该场景下的二级场景
                 Scene scene = options1Items.get(i).getChildList().get(j);
-                forthLevelOptions.add(scene);
+                secondLevelOptions.add(scene);
 
                 List<SceneChild> sceneChilds = new ArrayList<>();
                 sceneChilds.addAll(options1Items.get(i).getChildList().get(j).getChildList());
-                threeLevelOptions.add(sceneChilds);
+                thirdLevelOptions.add(sceneChilds);
             }
-            options2Items.add(forthLevelOptions);
-            options3Items.add(threeLevelOptions);
+            options2Items.add(secondLevelOptions);
+            options3Items.add(thirdLevelOptions);
         }
 
         Log.e("check_init_data", "init");
