@@ -548,7 +548,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             List<List<SceneChild>> thirdLevelOptions = new ArrayList<>();
 
             for (int j = 0; j < options1Items.get(i).getChildList().size(); j++) {
-                secondLevelOptions.add((Scene) options1Items.get(i).getChildList().get(j));
+                secondLevelOptions.add(options1Items.get(i).getChildList().get(j));
                 List<SceneChild> sceneChilds = new ArrayList<>();
 
                 sceneChilds.addAll(options1Items.get(i).getChildList().get(j).getChildList());
