@@ -1493,7 +1493,6 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             ToastUtils.showSingleToast(getActivity(), "当前网络异常");
             return;
         }
-        DataReportReq dataReportReq = new DataReportReq();
         if (!ProfileInitApp.getInstance().isLogin()) {
             gotoLoginActivity();
             return;
@@ -1598,7 +1597,6 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             ToastUtils.showSingleToast(getActivity(), "当前网络异常");
             return;
         }
-        DataReportReq dataReportReq = new DataReportReq();
         if (!ProfileInitApp.getInstance().isLogin()) {
             gotoLoginActivity();
             return;
@@ -1613,8 +1611,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
     @Override
     public void onShareSelectDialogMore(FileItem fileItem) {
-        // This share path checks network with isNetworkAvailable2 and, unlike the others, sends no
-        // data report.
+        // This share path checks network with isNetworkAvailable2.
         if (NetStatusUtil.isNetworkAvailable2() == 1) {
             ToastUtils.showSingleToast(getActivity(), "当前网络异常");
             return;
