@@ -1440,7 +1440,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
     }
 
     @Override
-    public void onGetShareUrlComplete(String json, String t, FileItem item) {
+    public void onGetShareUrlComplete(String url, String type, FileItem item) {
 
         if (mShareFunctionModel == null) {
             mShareFunctionModel = new ShareFunctionModel();
@@ -1448,13 +1448,13 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         hideProgress();
         // The share type string must be "qq", "wx" or "more". Any other value only hides the
         // progress dialog.
-        if (t.equals("qq")) {
-            mShareFunctionModel.onShare(getActivity(), item, ShareFunctionModel.EnShareFunctionModelType.QQ, json);
-        } else if (t.equals("wx")) {
+        if (type.equals("qq")) {
+            mShareFunctionModel.onShare(getActivity(), item, ShareFunctionModel.EnShareFunctionModelType.QQ, url);
+        } else if (type.equals("wx")) {
 
-            mShareFunctionModel.onShare(getActivity(), item, ShareFunctionModel.EnShareFunctionModelType.WECHAT, json);
-        } else if (t.equals("more")) {
-            mShareFunctionModel.onShare(getActivity(), item, ShareFunctionModel.EnShareFunctionModelType.SYSTEM, json);
+            mShareFunctionModel.onShare(getActivity(), item, ShareFunctionModel.EnShareFunctionModelType.WECHAT, url);
+        } else if (type.equals("more")) {
+            mShareFunctionModel.onShare(getActivity(), item, ShareFunctionModel.EnShareFunctionModelType.SYSTEM, url);
         }
     }
 
