@@ -1762,7 +1762,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
             if (isEdiotr) {
                 currentPlayTime = (int) sentence.getStartTime();
                 isOnClickContent = true;
-                // The stored mark time is what toggle and highlightPlayClick read when
+                // The stored mark time is what toggle and highPlayClick read when
                 // isOnClickContent is set.
                 Profile.get(getActivity()).putMarkTime(currentPlayTime);
                 return;
