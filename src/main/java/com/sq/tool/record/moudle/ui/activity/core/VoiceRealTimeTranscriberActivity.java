@@ -356,7 +356,7 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
     }
 
     @Override
-    public void onVolumeChanged(double db) {
+    public void onVolumeChanged(double volume) {
         // Elapsed time is computed on the calling thread, in whole seconds. The view updates are
         // posted to the UI thread.
         final int time = (int) TimeConst.millionSecondToSecond(SystemClock.elapsedRealtime() - binding().transcriberTicker.getBase());
@@ -365,7 +365,7 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
             @Override
             public void run() {
                 binding().volumeView.setAudioAllTime(time);
-                binding().volumeView.onVolumeChange(db);
+                binding().volumeView.onVolumeChange(volume);
             }
         });
     }

@@ -21,7 +21,7 @@ public interface RealTimeTranscriberCommands {
     void addTagMark();
 
     /**
-     * v is the RMS level that the transcriber reports, passed along on the handler's thread.
+     * volume is the RMS level that the transcriber reports, passed along on the handler's thread.
      */
-    void onVolumeChanged(double v);
+    void onVolumeChanged(double volume);
 }

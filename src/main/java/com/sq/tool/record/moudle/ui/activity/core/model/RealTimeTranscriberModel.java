@@ -162,12 +162,12 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
     /**
      * 开始录音转文字
      */
-    public void start(Context context, String fileName, String folder) {
+    public void start(Context context, String fileName, String pcmName) {
         // The SDK is started only from the initial state. Repeat calls during a session do
         // nothing, and gson is created only on this path.
         if(recorderStatus==STATUS_INITIAL){
             mLatestLowTime = System.currentTimeMillis();
-            audioTranscriber.setPcmName(context, fileName, folder);
+            audioTranscriber.setPcmName(context, fileName, pcmName);
             audioTranscriber.initAudioSdk(context, safeHandler);
             audioTranscriber.addTranscriberReceiver(this);
             audioTranscriber.startTranscriber();
@@ -211,7 +211,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
         }
     }
 
-    public void startAgain(Context context, String fileName, String folder, boolean newTranscriber, String netStatus) {
+    public void startAgain(Context context, String fileName, String pcmName, boolean newTranscriber, String netStatus) {
         if(audioTranscriber!=null){
             mLatestLowTime = System.currentTimeMillis();
 
@@ -225,7 +225,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
             // kept, so text from earlier parts still builds up.
             if(newTranscriber){
                 audioTranscriber = new SqAudioTranscriber();
-                audioTranscriber.setPcmName(context, fileName, folder);
+                audioTranscriber.setPcmName(context, fileName, pcmName);
                 audioTranscriber.initAudioSdk(context, safeHandler);
                 audioTranscriber.addTranscriberReceiver(this);
                 audioTranscriber.startTranscriber();
@@ -379,12 +379,12 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
         // The row is read back by its new id so that observers get the stored item, including
         // fields the database fills in.
         long id = DbManager.getInstance().insert(fileItem);
-        final FileItem fileItem1 = DbManager.getInstance().getFileItem(id);
-        Log.e("check_file_item", "file_item:" + fileItem1);
+        final FileItem savedItem = DbManager.getInstance().getFileItem(id);
+        Log.e("check_file_item", "file_item:" + savedItem);
         safeHandler.post(new Runnable() {
             @Override
             public void run() {
-                saveSuccess.setValue(fileItem1);
+                saveSuccess.setValue(savedItem);
             }
         });
     }
