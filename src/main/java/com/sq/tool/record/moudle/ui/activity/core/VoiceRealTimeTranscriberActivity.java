@@ -326,7 +326,6 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
         // dialog is shown only once the user has started recording.
         binding().cbRecordBtn.setChecked(false);
         binding().transcriberTicker.stop();
-        String title = binding().transcriberEdit.getText().toString().trim();
         if (isOnclickStart) {
             showExitDialog();
         } else {
