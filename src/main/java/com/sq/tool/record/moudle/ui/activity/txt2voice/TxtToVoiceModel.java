@@ -186,12 +186,12 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
     /**
      * Seeks that come from the user are ignored here; only programmatic seeks reach the player.
      */
-    public void playerSeek(double secds, boolean fromUser) {
+    public void playerSeek(double seconds, boolean fromUser) {
         if (fromUser) {
             return;
         }
         if (mWlMedia != null) {
-            mWlMedia.seek(secds, fromUser);
+            mWlMedia.seek(seconds, fromUser);
         }
     }
 
@@ -244,11 +244,11 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
         if (voiceBgm != null ) {
             bgmUrl = voiceBgm.getPath();
         }
-        String spearek = "xiaomei";
+        String speaker = "xiaomei";
         if (config.getVoiceSpeaker() != null){
-            spearek = config.getVoiceSpeaker().getCode();
+            speaker = config.getVoiceSpeaker().getCode();
         }
-        new TextToVoiceRequest(this).requestText2Voice(config.getContent(),"wav", spearek, DeviceUtilImei.getImei(Utils.getApp()), config.getVolume()+"", config.getSpeechRate()+"", bgmUrl, config.getBgmVolume()+"", config.getSpeakerDelay()+"", config.getBgmDuration()+"");
+        new TextToVoiceRequest(this).requestText2Voice(config.getContent(),"wav", speaker, DeviceUtilImei.getImei(Utils.getApp()), config.getVolume()+"", config.getSpeechRate()+"", bgmUrl, config.getBgmVolume()+"", config.getSpeakerDelay()+"", config.getBgmDuration()+"");
     }
 
 
@@ -272,11 +272,11 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
         if (voiceBgm != null ) {
             bgmUrl = voiceBgm.getPath();
         }
-        String spearek = "xiaomei";
+        String speaker = "xiaomei";
         if (config.getVoiceSpeaker() != null){
-            spearek = config.getVoiceSpeaker().getCode();
+            speaker = config.getVoiceSpeaker().getCode();
         }
-        new TextToVoiceRequest(this).requestText2Voice(config.getContent(),"wav", spearek, DeviceUtilImei.getImei(Utils.getApp()), config.getVolume()+"", config.getSpeechRate()+"", bgmUrl, config.getBgmVolume()+"", config.getSpeakerDelay()+"", config.getBgmDuration()+"");
+        new TextToVoiceRequest(this).requestText2Voice(config.getContent(),"wav", speaker, DeviceUtilImei.getImei(Utils.getApp()), config.getVolume()+"", config.getSpeechRate()+"", bgmUrl, config.getBgmVolume()+"", config.getSpeakerDelay()+"", config.getBgmDuration()+"");
     }
 
     @Override
@@ -419,15 +419,15 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
             ThreadManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String[] cm = FFmpegExUtil.transformAudio(outPath, mp3FilePath);
-                    FFmpegCmdUtil.runCmd(cm, new FFmpegCmd.OnCmdListener() {
+                    String[] cmd = FFmpegExUtil.transformAudio(outPath, mp3FilePath);
+                    FFmpegCmdUtil.runCmd(cmd, new FFmpegCmd.OnCmdListener() {
                         @Override
                         public void onFfmpegHandlerBegin() {
 
                         }
 
                         @Override
-                        public void onFfmpegHandlerEnd(int duration, String result) {
+                        public void onFfmpegHandlerEnd(int code, String result) {
                             File mp3File = new File(mp3FilePath);
 
 
