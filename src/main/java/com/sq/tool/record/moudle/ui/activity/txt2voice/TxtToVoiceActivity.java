@@ -52,7 +52,7 @@ import java.util.List;
 
 public class TxtToVoiceActivity extends BaseActivity<SqActivityTxtToVoiceBinding, TxtToVoiceModel> implements TxtToVoiceCommands, Txt2VoiceBgmsDialog.OnBgmSelectedListener, OnContentChangedLister, PermissionGrantCallback {
 
-    private String[] PERMISSION_REALTIME_AUDIO_TRANSCRIBER = {
+    private String[] PERMISSION_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
@@ -282,16 +282,16 @@ public class TxtToVoiceActivity extends BaseActivity<SqActivityTxtToVoiceBinding
                 // The count uses trimmed text, so leading and trailing spaces are not counted; an
                 // empty or all-blank field shows 0.
                 String content = s.toString().trim();
-                int i = 0;
+                int length = 0;
 
                 if (!TextUtils.isEmpty(content)) {
-                    i = content.length();
+                    length = content.length();
                 }
 
                 // The 10000 in the label is display only; nothing in this listener limits the text
                 // length.
-                binding().numRatioText.setText(i + "/10000");
-                binding().tvTextNum.setText(i + "字");
+                binding().numRatioText.setText(length + "/10000");
+                binding().tvTextNum.setText(length + "字");
 
             }
 
@@ -531,7 +531,7 @@ public class TxtToVoiceActivity extends BaseActivity<SqActivityTxtToVoiceBinding
     public void save() {
         // Saving starts with the storage permission request; the real work runs in txtToAudio only
         // after onPermissionGrant confirms the grant.
-        PermissionOperateManager.getInstance().requestPermission(this, this, PERMISSION_REALTIME_AUDIO_TRANSCRIBER);
+        PermissionOperateManager.getInstance().requestPermission(this, this, PERMISSION_STORAGE);
     }
 
     private void txtToAudio() {
@@ -765,7 +765,7 @@ public class TxtToVoiceActivity extends BaseActivity<SqActivityTxtToVoiceBinding
     public void onPermissionGrant(boolean isForceRequested) {
 
         //使用PermissionUtil权限工具类确认权限获取
-        PermissionUtil.getNecessaryPermissionsGrantResult(this, (integer, isGranted, isForever) -> {
+        PermissionUtil.getNecessaryPermissionsGrantResult(this, (requestCode, isGranted, isForever) -> {
             // Only a grant leads to saving; a plain refusal does nothing, and a permanent one
             // offers a route to the system settings screen.
             if (isGranted) {
@@ -777,7 +777,7 @@ public class TxtToVoiceActivity extends BaseActivity<SqActivityTxtToVoiceBinding
                     showSetPermissionDialog();
                 }
             }
-        }, PERMISSION_REALTIME_AUDIO_TRANSCRIBER);
+        }, PERMISSION_STORAGE);
     }
 
     /*********************
