@@ -52,9 +52,9 @@ public class AnchorVoiceSpeakerActivity extends BaseActivity<SqActivitySwitchVoi
         // request.
         getViewModel().templateCategoriesData.observe(this, new Observer<List<TemplateCategory>>() {
             @Override
-            public void onChanged(List<TemplateCategory> texts) {
-                TempDataCache.get().setSpeakerCategories(texts);
-                initTabs(texts);
+            public void onChanged(List<TemplateCategory> categories) {
+                TempDataCache.get().setSpeakerCategories(categories);
+                initTabs(categories);
             }
         });
 
@@ -90,14 +90,14 @@ public class AnchorVoiceSpeakerActivity extends BaseActivity<SqActivitySwitchVoi
      * Calling this twice, for instance from both cache and observer, would add tabs again, since
      * existing tabs are not cleared.
      */
-    private void initTabs(List<TemplateCategory> texts) {
+    private void initTabs(List<TemplateCategory> categories) {
         mFragmentList = new ArrayList<>();
-        for (TemplateCategory text : texts) {
-            binding().tabLayout.addTab(binding().tabLayout.newTab().setText(text.getTitle()));
+        for (TemplateCategory category : categories) {
+            binding().tabLayout.addTab(binding().tabLayout.newTab().setText(category.getTitle()));
             speakersFragment = new TextSpeakersFragment();
             speakersFragment.setVoiceModel(getViewModel());
             Bundle bundle = new Bundle();
-            bundle.putString("scene_id", text.getId());
+            bundle.putString("scene_id", category.getId());
             if (voiceSpeaker != null) {
                 bundle.putSerializable("current_speaker", voiceSpeaker);
             }

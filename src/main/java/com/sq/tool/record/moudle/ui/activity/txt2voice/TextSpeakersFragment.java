@@ -55,11 +55,11 @@ public class TextSpeakersFragment extends BaseFragment<FragmentTextTemplateBindi
         if (firstInit) {
         getViewModel().voiceSpeakersData.observe(this, new Observer<List<VoiceSpeaker>>() {
             @Override
-            public void onChanged(List<VoiceSpeaker> texts) {
+            public void onChanged(List<VoiceSpeaker> speakers) {
                 if (mAdapter != null) {
                     // New data is appended, so repeated emissions add rows rather than replace
                     // them.
-                    mAdapter.addAll(texts);
+                    mAdapter.addAll(speakers);
                 }
             }
         });

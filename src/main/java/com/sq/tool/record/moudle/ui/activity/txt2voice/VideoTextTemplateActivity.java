@@ -54,11 +54,11 @@ public class VideoTextTemplateActivity extends BaseActivity<SqActivityVoiceTextT
 
         getViewModel().tempLateText.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String tempLet) {
+            public void onChanged(String text) {
                 // Picking a template returns its text under the "text" extra and closes the
                 // screen.
                 Intent intent = new Intent();
-                intent.putExtra("text", tempLet);
+                intent.putExtra("text", text);
                 setResult(RESULT_OK, intent);
                 finish();
             }
