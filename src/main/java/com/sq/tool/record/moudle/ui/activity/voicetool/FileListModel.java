@@ -106,13 +106,12 @@ public class FileListModel extends BaseViewModel {
         });
     }
     /**
-     * dstPath is the source audio; the output goes to a new import path whose name joins a
+     * srcFilePath is the source audio; the output goes to a new import path whose name joins a
      * timestamp with a generated name, e.g. "<time>_<name>.mp3" when audioFormat gives "mp3".
      */
-    public void onAudioConversion(Context context, String dstPath,AudioFormat audioFormat) {
+    public void onAudioConversion(Context context, String srcFilePath,AudioFormat audioFormat) {
         final String fileName = TimeTool.getFomatFileName(System.currentTimeMillis());
         mDestFilePath = FileUtils.getImportFilePath(context, fileName + "_" + FileConfigManager.createNewFileName()+"." + audioFormat.getFormat());
-        String srcFilePath = dstPath;
 
         File tFile = new File(mDestFilePath);
         // If a valid audio file already sits at the new path it is registered directly and FFmpeg
