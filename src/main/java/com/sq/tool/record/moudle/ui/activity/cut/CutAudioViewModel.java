@@ -200,8 +200,7 @@ public class CutAudioViewModel extends BaseViewModel {
                             fileItem.setMp3FilePath(outPutFilePath);
                             fileItem.setExtJson4("音频裁剪");
 
-                            long formatFilesLongSize = FileUtils.getFormatFilesLongSize(file);
-                            fileItem.setFileSize(formatFilesLongSize);
+                            fileItem.setFileSize(FileUtils.getFormatFilesLongSize(file));
                             fileItem.setCreateTime(System.currentTimeMillis());
                             fileItem.setFileType(FileType.AUDIO_CUT);
                             long id = DbManager.getInstance().insert(fileItem);

@@ -76,9 +76,7 @@ public class ImportFileModel extends BaseViewModel {
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String srcPath = filePath;
-                String targetPath = outputFilePath;
-                String[] cmd = FFmpegExUtil.transformAudio(srcPath,targetPath);
+                String[] cmd = FFmpegExUtil.transformAudio(filePath,outputFilePath);
                 FFmpegCmdUtil.runCmd(cmd, new FFmpegCmd.OnCmdListener() {
                     @Override
                     public void onFfmpegHandlerBegin() {
@@ -89,13 +87,12 @@ public class ImportFileModel extends BaseViewModel {
                     public void onFfmpegHandlerEnd(int result, String errorInfo) {
 
 
-                        File newFile = new File(targetPath);
-                        boolean exit = MediaPlayerFileUtils.isTheAudioNormal(newFile);
-                        if(exit){
+                        File newFile = new File(outputFilePath);
+                        if(MediaPlayerFileUtils.isTheAudioNormal(newFile)){
                             //导入成功
                             FileItem fileItem = new FileItem();
                             fileItem.setFileName(fileName);
-                            fileItem.setMp3FilePath(targetPath);
+                            fileItem.setMp3FilePath(outputFilePath);
                             fileItem.setExtJson4("导入外部音频");
                             fileItem.setFileSize(FileUtils.getFormatFilesLongSize(newFile));
                             fileItem.setCreateTime(System.currentTimeMillis());
