@@ -180,15 +180,15 @@ public class MainActivityViewModel extends BaseViewModel implements AliTokenRequ
 
                         // Success depends only on whether the output file plays as normal audio;
                         // the ffmpeg exit code is not checked.
-                        File tempDecryptFile = new File(outputFilePath);
+                        File outputFile = new File(outputFilePath);
 
-                        if (MediaPlayerFileUtils.isTheAudioNormal(tempDecryptFile)) {
+                        if (MediaPlayerFileUtils.isTheAudioNormal(outputFile)) {
 
                             FileItem item = new FileItem();
                             item.setFileName(fileName);
                             item.setMp3FilePath(outputFilePath);
                             item.setExtJson4("导入外部音频");
-                            item.setFileSize(FileUtils.getFormatFilesLongSize(tempDecryptFile));
+                            item.setFileSize(FileUtils.getFormatFilesLongSize(outputFile));
                             item.setCreateTime(System.currentTimeMillis());
                             item.setFileType(FileType.AUDIO_IMPORT);
                             // The row is read back by its new id so observers get the stored
