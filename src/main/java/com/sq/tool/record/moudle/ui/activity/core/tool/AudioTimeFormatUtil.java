@@ -19,20 +19,20 @@ public class AudioTimeFormatUtil {
     public static String formatSecond(long second) {
         String hh = "", mm = "", ss = "";
         long time = second / 3600;
-        long angle = second % 3600;
+        long remainder = second % 3600;
         if (time > 9) {
             hh = time + "";
         } else {
             hh = "0" + time;
         }
 
-        time = angle / 60;
+        time = remainder / 60;
         if (time > 9) {
             mm = time + "";
         } else {
             mm = "0" + time;
         }
-        time = angle % 60;
+        time = remainder % 60;
         if (time > 9) {
             ss = time + "";
         } else {
