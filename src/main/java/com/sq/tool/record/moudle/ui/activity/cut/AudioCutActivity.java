@@ -470,9 +470,9 @@ public class AudioCutActivity extends BaseActivity<SqActivityAudioCutBinding, Cu
                 mMediaPlayer.seek((int) mSelectStartTime);
             }
             // Uses the position read before any seek above.
-            boolean isInTime = currentPosition > mSelectEndTime;
+            boolean isPastEnd = currentPosition > mSelectEndTime;
             boolean isPlaying = mMediaPlayer.isPlaying();
-            if (isInTime && isPlaying) {
+            if (isPastEnd && isPlaying) {
                 binding().startPauseBtn.setPlaying(false);
                 mMediaPlayer.pause();
                 onMediaPlayerCompletion();
