@@ -36,10 +36,9 @@ public class CommentMainAdapter extends BaseRecyclerAdapter<CommentMainAdapter.D
     }
 
     @Override
-    public void onBindViewHolder(DynamicIssueHolder holder, int position, UserCommentBean userCommentBean) {
+    public void onBindViewHolder(DynamicIssueHolder holder, int position, UserCommentBean bean) {
         // Unlike getItemViewType, this dereferences the entry without a check, so a null entry
         // would throw here.
-        UserCommentBean bean = userCommentBean;
         holder.image_view.setImageResource(bean.getImgId());
         holder.tv_title.setText(bean.getTitleId());
         holder.tv_content.setText(bean.getContentId());
@@ -49,14 +48,12 @@ public class CommentMainAdapter extends BaseRecyclerAdapter<CommentMainAdapter.D
     public DynamicIssueHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == 1){
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_user_comment, parent, false);
-            DynamicIssueHolder dynamicIssueHolder = new DynamicIssueHolder(view);
-            return dynamicIssueHolder;
+            return new DynamicIssueHolder(view);
         }
         // Both layouts must provide image_view, tv_title and tv_content, since one holder type
         // serves both.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_user_tq, parent, false);
-        DynamicIssueHolder holder = new CommentMainAdapter.DynamicIssueHolder(view);
-        return holder;
+        return new CommentMainAdapter.DynamicIssueHolder(view);
     }
 
     static class DynamicIssueHolder extends BaseRecyclerViewHolder {
