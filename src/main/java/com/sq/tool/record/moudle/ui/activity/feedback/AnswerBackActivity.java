@@ -110,10 +110,8 @@ public class AnswerBackActivity extends BaseActivity<SqActivityFeedBackBinding, 
      * and at least one more part.
      */
     private boolean EmailFormat(String email) {
-        boolean isExist = false;
         Pattern p = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
         Matcher m = p.matcher(email);
-        isExist = m.matches();
-        return isExist;
+        return m.matches();
     }
 }
