@@ -467,7 +467,6 @@ public class ImportFileActivity extends BaseActivity<SqActivityImportAudioOtherB
         if (resultCode == RESULT_OK && requestCode == REQUEST_FILE_SYSTEM) {
             String resultPath = data.getStringExtra("file_path");
             File file = new File(resultPath);
-            file.getName();
             // Keeps the picked file's base name and forces an .mp3 extension, for example
             // "memo.wav" becomes "memo.mp3".
             String name = file.getName().substring(0, file.getName().lastIndexOf(".")) + ".mp3";

@@ -76,7 +76,6 @@ public class ImportFileListFragment extends BaseFragment<FragmentImportFileListB
                 DialogUtil.showTipsDialog(getActivity(),getString(R.string.ada_import_limit_tips),"确定");
                 return;
             }
-            bean.getFileName();
             // Drops only the last extension, so "a.b.wav" becomes "a.b"; a name with no dot makes
             // lastIndexOf return -1 and substring throws.
             String nameCommon = bean.getFileName().substring(0,bean.getFileName().lastIndexOf("."));
