@@ -130,9 +130,9 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
         });
         binding().searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String editStr = binding().searchEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(editStr)) {
                         binding().searchEdit.clearFocus();
