@@ -442,9 +442,8 @@ public class FileListFragment extends BaseFragment<FragmentWjFileListBinding, Fi
                 mBind.itemTitle.setText("裁剪");
             }
             if (!TextUtils.isEmpty(searchWord)) {
-                CharSequence charSequence = PatternUtils
-                        .setSearchColor(Color.parseColor("#1E75F8"), fileItem.getFileName(), searchWord);
-                mBind.fileName.setText(charSequence);
+                mBind.fileName.setText(PatternUtils
+                        .setSearchColor(Color.parseColor("#1E75F8"), fileItem.getFileName(), searchWord));
 
             } else {
                 mBind.fileName.setText(fileItem.getFileName());
