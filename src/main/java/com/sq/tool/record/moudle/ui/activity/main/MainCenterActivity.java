@@ -450,10 +450,10 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
     timer = new CountDownTimer(Integer.parseInt(result.getData().getResult().getDown_time()) * 1000,
         1000) {
       @Override
-      public void onTick(long l) {
+      public void onTick(long millisUntilFinished) {
         // Each tick passes the remaining milliseconds, so dividing by 1000 gives whole seconds for
         // display; 299500 ms shows as 04:59.
-        String timeString = secToTime((int) l / 1000);
+        String timeString = secToTime((int) millisUntilFinished / 1000);
         tv_total_time_seconds.setText(timeString);
       }
 
