@@ -129,9 +129,9 @@ class FileManagerActivity : BaseActivity<SqActivityFileManagerBinding, ImportFil
             if (mTopFileList.size != 0) {
                 // Index size-2 is the tab before the current one; with a single tab there is no
                 // parent tab, so the view returns to the root and all tabs are cleared.
-                val size = mTopFileList.size - 2
-                if (size >= 0) {
-                    tabSelect(mTopFileList[size])
+                val parentIndex = mTopFileList.size - 2
+                if (parentIndex >= 0) {
+                    tabSelect(mTopFileList[parentIndex])
                 } else {
                     backRootDirectory(folderPath)
                 }
@@ -146,15 +146,15 @@ class FileManagerActivity : BaseActivity<SqActivityFileManagerBinding, ImportFil
     fun initListener() {
         binding().back.setOnClickListener { v: View -> clickEvent(v) }
         binding().fileListView.setOnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
-            val renewItem = mFileList[position]
-            val path = renewItem.path
-            if (renewItem.isDirectory) {
+            val clickedItem = mFileList[position]
+            val path = clickedItem.path
+            if (clickedItem.isDirectory) {
                 // The listing must be cleared before initData, which only adds entries. The
                 // directory is then pushed as a new breadcrumb tab.
                 mFileList.clear()
                 initData(path)
-                mTopFileList.add(renewItem)
-                initTab(renewItem)
+                mTopFileList.add(clickedItem)
+                initTab(clickedItem)
             } else {
                 if (TextUtils.isEmpty(path)) {
                     ToastUtils.showToast(

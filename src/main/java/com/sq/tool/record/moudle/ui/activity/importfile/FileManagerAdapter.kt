@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import com.sq.tool.record.R
 
-class FileManagerAdapter(context: Context, private val layoutId: Int, stringList: List<FileItemKt>) :
-    ArrayAdapter<FileItemKt>(context, layoutId, stringList) {
+class FileManagerAdapter(context: Context, private val layoutId: Int, items: List<FileItemKt>) :
+    ArrayAdapter<FileItemKt>(context, layoutId, items) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item = getItem(position)
         val view: View
