@@ -23,11 +23,11 @@ public class TranscriberTextTool {
 
         SpannableStringBuilder style = new SpannableStringBuilder(content);
         int index = content.lastIndexOf(sub);
-        ForegroundColorSpan oldSeparator = new ForegroundColorSpan(Color.parseColor("#000000"));
-        style.setSpan(oldSeparator, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan beforeSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
+        style.setSpan(beforeSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan newSeparator = new ForegroundColorSpan(Color.parseColor("#6292FF"));
-        style.setSpan(newSeparator, index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#6292FF"));
+        style.setSpan(highlightSpan, index, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         editText.setText(style);
         editText.setSelection(content.length());
@@ -46,13 +46,13 @@ public class TranscriberTextTool {
         }
 
         SpannableStringBuilder style = new SpannableStringBuilder(fullTxt);
-        ForegroundColorSpan oldSeparator = new ForegroundColorSpan(Color.parseColor("#000000"));
-        style.setSpan(oldSeparator, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan beforeSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
+        style.setSpan(beforeSpan, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan newSeparator = new ForegroundColorSpan(Color.parseColor("#6292FF"));
-        style.setSpan(newSeparator, index, index + nextTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan endSeparator = new ForegroundColorSpan(Color.parseColor("#757575"));
-        style.setSpan(endSeparator, index + nextTxt.length(), fullTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#6292FF"));
+        style.setSpan(highlightSpan, index, index + nextTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan afterSpan = new ForegroundColorSpan(Color.parseColor("#757575"));
+        style.setSpan(afterSpan, index + nextTxt.length(), fullTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         editText.setText(style);
     }
@@ -88,12 +88,12 @@ public class TranscriberTextTool {
             selectEndIndex = removeEndContent.length();
         }
 
-        ForegroundColorSpan oldSeparator = new ForegroundColorSpan(Color.parseColor("#000000"));
-        style.setSpan(oldSeparator, 0, selectStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan currentSeparator = new ForegroundColorSpan(Color.parseColor("#6292FF"));
-        style.setSpan(currentSeparator, selectStartIndex, selectEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan endSeparator = new ForegroundColorSpan(Color.parseColor("#757575"));
-        style.setSpan(endSeparator, selectEndIndex, removeEndContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan beforeSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
+        style.setSpan(beforeSpan, 0, selectStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#6292FF"));
+        style.setSpan(highlightSpan, selectStartIndex, selectEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan afterSpan = new ForegroundColorSpan(Color.parseColor("#757575"));
+        style.setSpan(afterSpan, selectEndIndex, removeEndContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         editText.setText(style);
         editText.setSelection(removeEndContent.length());
