@@ -142,8 +142,8 @@ public class CutAudioViewModel extends BaseViewModel {
                 public void onFfmpegHandlerEnd(int code, String info) {
                     // The name gets a timestamp from getSaveFileName plus ".mp3", so repeated cuts
                     // of one file don't collide.
-                    String filePath = fileName + TimeTool.getSaveFileName() + ".mp3";
-                    String importFilePath = FileUtils.getImportFilePath(activity, filePath);
+                    String cutFileName = fileName + TimeTool.getSaveFileName() + ".mp3";
+                    String importFilePath = FileUtils.getImportFilePath(activity, cutFileName);
                     importFileAudio(outPutFilePath, importFilePath, fileName, startTime, endTime);
                 }
 
