@@ -415,7 +415,7 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
   AlertDialog showCouponDialog;
 
   private void refreshShowData(CouponsResult result) {
-    View proNameView = getLayoutInflater().inflate(R.layout.sq_dialog_new_coupon, null);
+    View couponView = getLayoutInflater().inflate(R.layout.sq_dialog_new_coupon, null);
     showCouponDialog = new AlertDialog.Builder(this, R.style.txcloud_normalDialog).create();
     showCouponDialog.show();
     showCouponDialog.setCanceledOnTouchOutside(false);
@@ -423,21 +423,21 @@ public class MainCenterActivity extends BaseActivity<SqActivityMainBinding, Main
     // Clearing ALT_FOCUSABLE_IM lets the dialog window take soft keyboard input.
     window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     if (window != null) {
-      window.setContentView(proNameView);
+      window.setContentView(couponView);
       WindowManager.LayoutParams attributes = window.getAttributes();
       attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
       attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
       window.setGravity(Gravity.CENTER);
       window.setAttributes(attributes);
     }
-    TextView tv_title = (TextView) proNameView.findViewById(R.id.tv_title);
-    TextView tv_buy_money = (TextView) proNameView.findViewById(R.id.tv_buy_money);
-    TextView tv_buy_title = (TextView) proNameView.findViewById(R.id.tv_buy_title);
-    TextView tv_buy_main_title = (TextView) proNameView.findViewById(R.id.tv_buy_main_title);
-    TextView tv_total_time = (TextView) proNameView.findViewById(R.id.tv_total_time);
-    TextView tv_total_time_seconds = (TextView) proNameView.findViewById(R.id.tv_total_time_seconds);
-    ImageView btn_ok = (ImageView) proNameView.findViewById(R.id.btn_ok);
-    ImageView btn_cancel = (ImageView) proNameView.findViewById(R.id.btn_cancel);
+    TextView tv_title = (TextView) couponView.findViewById(R.id.tv_title);
+    TextView tv_buy_money = (TextView) couponView.findViewById(R.id.tv_buy_money);
+    TextView tv_buy_title = (TextView) couponView.findViewById(R.id.tv_buy_title);
+    TextView tv_buy_main_title = (TextView) couponView.findViewById(R.id.tv_buy_main_title);
+    TextView tv_total_time = (TextView) couponView.findViewById(R.id.tv_total_time);
+    TextView tv_total_time_seconds = (TextView) couponView.findViewById(R.id.tv_total_time_seconds);
+    ImageView btn_ok = (ImageView) couponView.findViewById(R.id.btn_ok);
+    ImageView btn_cancel = (ImageView) couponView.findViewById(R.id.btn_cancel);
     tv_title.setText(result.getData().getResult().getTitle());
     tv_buy_money.setText("¥ " + result.getData().getResult().getYear_price());
     tv_buy_title.setText("限时赠送优惠券" + result.getData().getResult().getYear_price() + "元");
