@@ -19,8 +19,8 @@ public class AccountActivityModel extends BaseViewModel {
 
     public BindingCommand clickedManager = new BindingCommand<>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer integer) {
-            dispatchClick(integer.intValue());
+        public void call(Integer operation) {
+            dispatchClick(operation.intValue());
         }
     });
 

@@ -26,8 +26,8 @@ public class CancelAccountActivityModel extends BaseViewModel {
      */
     public BindingCommand clickedManager = new BindingCommand<>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer integer) {
-            dispatchClick(integer.intValue());
+        public void call(Integer operation) {
+            dispatchClick(operation.intValue());
         }
     });
 
