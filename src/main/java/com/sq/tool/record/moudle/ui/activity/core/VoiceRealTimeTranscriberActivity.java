@@ -253,10 +253,10 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
 
         getViewModel().lowerVoiceResult.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer lowVoice) {
                 // A value of 1 shows the low-voice tip and any other value hides it. INVISIBLE
                 // keeps its space in the layout. The visibility checks skip redundant updates.
-                if (integer == 1) {
+                if (lowVoice == 1) {
                     if (binding().layoutLowVoiceTip.getVisibility() == View.VISIBLE) {
                         return;
                     }
