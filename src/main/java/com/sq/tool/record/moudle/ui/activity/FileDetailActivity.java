@@ -665,6 +665,16 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         currentPlayTime = (int) (mDuration * progress / maxProcess);
     }
 
+    /**
+     * Maps a play position in milliseconds onto the 0..maxProcess seek range, or 0 when mDuration
+     * is 0, which happens when the audio length could not be read. playTime and maxProcess are
+     * ints, so the product is int; it is divided by the long mDuration only afterwards. With
+     * maxProcess at 100 the product stays far below int range for any realistic position.
+     */
+    private int playProgress(int playTime) {
+        return mDuration > 0 ? (int) (playTime * maxProcess / mDuration) : 0;
+    }
+
     @Override
     public void tenSecondsFast() {
         // Skips ahead 10000 ms and clamps to the file length. With a duration of 95000 and a
@@ -677,10 +687,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         // 30000 becomes 30.0.
         getViewModel().playerSeek(currentPlayTime / 1000.0f, isPlayIng);
         doHighlight(currentPlayTime);
-        // currentPlayTime is an int and maxProcess is an int, so the product is int. It is divided
-        // by the long mDuration only afterwards. With maxProcess at 100 the product stays far
-        // below int range for any realistic position.
-        int prog = mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0;
+        int prog = playProgress(currentPlayTime);
         binding().seekBar.setProgress(prog);
         binding().duration2.setText(TimeTool.formatDurationMillionSecond2(currentPlayTime));
     }
@@ -694,9 +701,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         }
         getViewModel().playerSeek(currentPlayTime / 1000.0f, isPlayIng);
         doHighlight(currentPlayTime);
-        // Like the other progress divisions, this one gives 0 when mDuration is 0, which happens
-        // when the audio length could not be read.
-        int prog = mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0;
+        int prog = playProgress(currentPlayTime);
         binding().seekBar.setProgress(prog);
         binding().duration2.setText(TimeTool.formatDurationMillionSecond2(currentPlayTime));
     }
@@ -1060,7 +1065,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
         // The bar is resynchronised with the play position, since it was hidden and not updated
         // during editing.
-        int prog = mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0;
+        int prog = playProgress(currentPlayTime);
         binding().seekBar.setProgress(prog);
         isEdiotr = false;
 
@@ -1236,7 +1241,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
 
         // Maps the played milliseconds onto the 0..maxProcess seek range. For example, 45000 of
         // 90000 with maxProcess 100 gives 50.
-        int prog = mDuration > 0 ? (int) (maxProcess * progress / mDuration) : 0;
+        int prog = playProgress(progress);
         LogUtils.e("ontime played aa " + prog + " currentPlayTime " + currentPlayTime + " maxProcess " + maxProcess + " audioDuration " + mDuration);
 
         // Updating the bar only when the integer step changes avoids redrawing it on every
@@ -1277,7 +1282,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                     public void run() {
                         isPlay = true;
                         getViewModel().start(Profile.get(getActivity()).getMarkTime());
-                        binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
+                        binding().seekBar.setProgress(playProgress(currentPlayTime));
                         binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                         isOnClickContent = false;
                     }
@@ -1287,7 +1292,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                 LogUtils.e("shouye adapter 333");
                 isPlay = true;
                 getViewModel().start(currentPlayTime);
-                binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
+                binding().seekBar.setProgress(playProgress(currentPlayTime));
                 binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                 isOnClickContent = false;
             }
@@ -1311,7 +1316,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                         isPlay = true;
                         binding().btnReplay.setText("暂停");
                         getViewModel().start(Profile.get(getActivity()).getMarkTime());
-                        binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
+                        binding().seekBar.setProgress(playProgress(currentPlayTime));
                         binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                         isOnClickContent = false;
                     }
@@ -1321,7 +1326,7 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
                 isPlay = true;
                 binding().btnReplay.setText("暂停");
                 getViewModel().start(currentPlayTime);
-                binding().seekBar.setProgress(mDuration > 0 ? (int) (currentPlayTime * maxProcess / mDuration) : 0);
+                binding().seekBar.setProgress(playProgress(currentPlayTime));
                 binding().startPauseBtn.setImageResource(R.mipmap.icon_pause_transcriber_other);
                 isOnClickContent = false;
             }
