@@ -478,14 +478,7 @@ public class TxtToVoiceModel extends BaseViewModel implements BgmListRequest.Voi
 
     @Override
     public void onFileDownloadFail(String errorReason) {
-        if (safeHandler != null) {
-            safeHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    tryResultUrl.setValue("");
-                }
-            });
-        }
+        onTextToVoiceReqError(errorReason);
     }
 
     public void release() {
