@@ -21,35 +21,22 @@ public class FFmpegExUtil {
      * */
     public static String[] transformAudio(String sourcePath, String destPath) {
         List<String> command = new ArrayList();
+        command.add("ffmpeg");
+        command.add("-i");
+        command.add(sourcePath);
+        command.add("-vn");
+        command.add("-ar");
+        command.add("16000");
+        command.add("-ac");
+        command.add("1");
         // Case-insensitive suffix check; ".mp3" and ".wav" output get the explicit MP3 encoder (a
         // cut copies that stream from the ".wav" into an ".mp3"), and every other extension uses
         // the encoder that matches its container.
-        if(destPath.toUpperCase().endsWith(AudioFormat.AAC.name())) {
-            command.add("ffmpeg");
-            command.add("-i");
-            command.add(sourcePath);
-            command.add("-vn");
-            command.add("-ar");
-            command.add("16000");
-            command.add("-ac");
-            command.add("1");
-            command.add(destPath);
-
-        } else {
-            command.add("ffmpeg");
-            command.add("-i");
-            command.add(sourcePath);
-            command.add("-vn");
-            command.add("-ar");
-            command.add("16000");
-            command.add("-ac");
-            command.add("1");
-            if (destPath.toUpperCase().endsWith(AudioFormat.MP3.name()) || destPath.toUpperCase().endsWith(AudioFormat.WAV.name())) {
-                command.add("-acodec");
-                command.add("libmp3lame");
-            }
-            command.add(destPath);
+        if (destPath.toUpperCase().endsWith(AudioFormat.MP3.name()) || destPath.toUpperCase().endsWith(AudioFormat.WAV.name())) {
+            command.add("-acodec");
+            command.add("libmp3lame");
         }
+        command.add(destPath);
         String[] commandArray = new String[command.size()];
         return command.toArray(commandArray);
     }
