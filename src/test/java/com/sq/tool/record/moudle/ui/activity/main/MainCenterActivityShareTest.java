@@ -35,11 +35,7 @@ public class MainCenterActivityShareTest {
     @Test
     public void audioSentFromAnotherAppIsImportedAndListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File wav = TestAudio.writeWav(new File(app.getCacheDir(), "voice-note.wav"), 44100, 2.0);
-        Uri shared = Uri.parse("content://com.other.chat.files/voice/voice-note.wav");
-        shadowOf(app.getContentResolver()).registerInputStream(shared, new FileInputStream(wav));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, shared);
+        Intent send = sendWav(app, "voice-note.wav");
         ResolveInfo handler = app.getPackageManager().resolveActivity(send, 0);
         assertEquals(MainCenterActivity.class.getName(), handler.activityInfo.name);
 
@@ -66,12 +62,7 @@ public class MainCenterActivityShareTest {
     @Test
     public void audioSentWithoutAnExtensionInItsNameIsImported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File wav = TestAudio.writeWav(new File(app.getCacheDir(), "voice-note.wav"), 44100, 2.0);
-        Uri shared = Uri.parse("content://com.other.chat.files/voice/voice-note");
-        shadowOf(app.getContentResolver()).registerInputStream(shared, new FileInputStream(wav));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, shared)
-                .setClass(app, MainCenterActivity.class);
+        Intent send = sendWav(app, "voice-note").setClass(app, MainCenterActivity.class);
         BackendStandIn backend = BackendStandIn.start(0);
         System.setProperty("sq.record.api", backend.baseUrl());
         try (ActivityController<MainCenterActivity> main = Robolectric.buildActivity(MainCenterActivity.class, send).setup()) {
@@ -81,5 +72,14 @@ public class MainCenterActivityShareTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** A send intent for a two-second wav that another app offers under the given name. */
+    private static Intent sendWav(Application app, String name) throws Exception {
+        File wav = TestAudio.writeWav(new File(app.getCacheDir(), "voice-note.wav"), 44100, 2.0);
+        Uri shared = Uri.parse("content://com.other.chat.files/voice/" + name);
+        shadowOf(app.getContentResolver()).registerInputStream(shared, new FileInputStream(wav));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        return new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, shared);
     }
 }
