@@ -1826,15 +1826,9 @@ public class FileDetailActivity extends BaseActivity<SqActivityFileItemDetailBin
         binding().transcriberEdit.removeTextChangedListener(mRecognizeTextWatcher);
         binding().transcriberEdit.setText(string);
 
-        // The new cursor position is the edit start plus inserted characters minus deleted ones.
-        // Deletions get one extra position, e.g. start 10, 0 added, 2 deleted gives 10 + 0 - 2 + 1
-        // = 9.
-        int selection = 0;
-        if (info.getDeleteCount() > 0) {
-            selection = info.getStart() + info.getAddCount() - info.getDeleteCount() + 1;
-        } else {
-            selection = info.getStart() + info.getAddCount() - info.getDeleteCount();
-        }
+        // The new cursor position is just after the inserted characters, e.g. start 10, 2 deleted
+        // and 3 added gives 13; a deletion alone leaves it at its start.
+        int selection = info.getStart() + info.getAddCount();
 
         String fileType;
         if (fileItem.getFileType().equals(FileType.TEXT_TO_VOICE)) {

@@ -98,40 +98,36 @@ public class TextChangeModel implements Handler.Callback {
                 int i = item.getStart();
                 int deleteCount = item.getDeleteCount();
                 int addCount = item.getAddCount();
-                // A replace is reduced to its net change. Example: start 5, delete 2, add 3
-                // becomes an insert of 1 character at 7; delete 3, add 1 becomes a delete of 2 at
-                // 6.
-                if (addCount > deleteCount) {
-                    i += deleteCount;
-                    addCount -= deleteCount;
-                    deleteCount = 0;
-                } else if (addCount > 0) {
-                    i += addCount;
-                    deleteCount -= addCount;
-                    addCount = 0;
-                }
+                // A replace is applied as a delete of the old characters at start, then an insert
+                // of the new ones at the same start.
                 if (deleteCount > 0) {
                     // Offsets here are positions in the joined text, so they are mapped to one
                     // sentence and an offset inside it.
-                    OperateResult deleteListId = getDeleteListId(i, deleteCount);
+                    OperateResult deleteListId = getDeleteListId(i, 1);
                     if (deleteListId != null) {
                         //执行删除操作
-                        XjSentence bean = list.get(deleteListId.id);
-                        int new_i = i - deleteListId.start;
-                        // An offset past the end of the sentence stops processing and sends no
-                        // callback; no further message is sent for this pass.
-                        if (new_i >= bean.getSentence().length()) {
-                            return false;
+                        // The characters are removed one at a time at i, each from the sentence
+                        // that then holds position i, so a deletion may run across sentences.
+                        for (int n = 0; n < deleteCount; n++, deleteListId = getDeleteListId(i, 1)) {
+                            XjSentence bean = list.get(deleteListId.id);
+                            int new_i = i - deleteListId.start;
+                            // An offset past the end of the sentence stops processing and sends
+                            // no callback; no further message is sent for this pass.
+                            if (new_i >= bean.getSentence().length()) {
+                                return false;
+                            }
+                            bean.setSentence(SrtUtil.removeCharAt(bean.getSentence(), new_i));
+                            list.set(deleteListId.id, bean);
                         }
-                        // Only one character is removed, whatever the remaining delete count is.
-                        bean.setSentence(SrtUtil.removeCharAt(bean.getSentence(), new_i));
-                        list.set(deleteListId.id, bean);
-                        callback.onTextChangeModelChange(list,
-                                listDataToString(), item);
+                        if (addCount == 0) {
+                            callback.onTextChangeModelChange(list,
+                                    listDataToString(), item);
+                        }
                     } else {
                         callback.onTextChangeModelFail();
                     }
-                } else if (addCount > 0) {
+                }
+                if (addCount > 0) {
                     //执行新增操作
                     OperateResult insertListId = getInsertListId(i);
                     if (insertListId != null) {

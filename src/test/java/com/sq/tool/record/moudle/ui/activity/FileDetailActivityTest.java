@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,6 +206,30 @@ public class FileDetailActivityTest {
     }
 
     @Test
+    public void deletingAndReplacingASelectionIsSavedToTheTranscriptFile() throws Exception {
+        FileItem item = saveRecording("notes", tone(), "Buy milk.", " Buy eggs.");
+        FileDetailActivity screen = open(item, true);
+        SqActivityFileItemDetailBinding binding = binding(screen);
+
+        binding.editorBtn.performClick();
+        idle();
+        // a tap in the text a moment later, after which the screen follows each edit in the sentences
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        binding.transcriberEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        binding.transcriberEdit.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        binding.transcriberEdit.getText().delete("Buy ".length(), "Buy milk. Buy ".length());
+        idle();
+        binding.transcriberEdit.getText().replace(0, "Buy".length(), "Get");
+        idle();
+        binding.btnFinish.performClick();
+        idle();
+
+        assertEquals("Get eggs.", binding.transcriberEdit.getText().toString().trim());
+        assertEquals("Get eggs.", FileUtils.readFileOnLine(item.getTranslateResultPath()).trim());
+    }
+
+    @Test
     public void addingATagWritesTheTagFile() throws Exception {
         FileItem item = saveRecording("call", tone(), "Hello there.");
         FileDetailActivity screen = open(item, false);
@@ -304,7 +330,7 @@ public class FileDetailActivityTest {
     }
 
     /** The mp3, transcript and sentence files and the row, as the app writes them (TxtToVoiceModel's naming). */
-    private FileItem saveRecording(String name, File audio, String text) throws IOException {
+    private FileItem saveRecording(String name, File audio, String text, String... moreSentences) throws IOException {
         String mp3Path = FileUtils.getImportFilePath(app, name + ".mp3");
         Files.copy(audio.toPath(), new File(mp3Path).toPath());
         String base = mp3Path.substring(0, mp3Path.lastIndexOf(".mp3"));
@@ -315,13 +341,19 @@ public class FileDetailActivityTest {
         item.setCreateTime(System.currentTimeMillis());
         item.setFileType(FileType.AUDIO_IMPORT);
         if (text != null) {
-            XjSentence sentence = new XjSentence();
-            sentence.setSentence(text);
-            sentence.setStartTime(0);
-            sentence.setEndTime(RECORDING_MS);
-            sentence.setSentenceId("1");
-            FileUtils.saveTxt2File(text, new File(base + ".txt"));
-            FileUtils.saveTxt2File(new Gson().toJson(Arrays.asList(sentence)), new File(base + "_sentence.txt"));
+            List<String> texts = new ArrayList<>(Arrays.asList(moreSentences));
+            texts.add(0, text);
+            List<XjSentence> sentences = new ArrayList<>();
+            for (String words : texts) {
+                XjSentence sentence = new XjSentence();
+                sentence.setSentence(words);
+                sentence.setStartTime(0);
+                sentence.setEndTime(RECORDING_MS);
+                sentence.setSentenceId(String.valueOf(sentences.size() + 1));
+                sentences.add(sentence);
+            }
+            FileUtils.saveTxt2File(String.join("", texts), new File(base + ".txt"));
+            FileUtils.saveTxt2File(new Gson().toJson(sentences), new File(base + "_sentence.txt"));
             item.setTranslateResultPath(base + ".txt");
             item.setSentencesPath(base + "_sentence.txt");
         }
