@@ -56,15 +56,20 @@ public class StandInBackend extends ExternalResource {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        boolean[] loggedIn = new boolean[1];
         new SmsLoginReq().postRequest("2", DeviceUtilImei.getImei(Utils.getApp()), "1", phone, backend.smsCode(phone),
                 new SmsLoginReq.SmsLoginReqCallback() {
                     public void onSmsLoginReqComplete(UserLoginResult bean) {
+                        loggedIn[0] = true;
                     }
 
                     public void onSmsLoginReqFail(String message) {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
+        if (!loggedIn[0]) {
+            throw new AssertionError("the login of " + phone + " did not complete");
+        }
         return backend.account(phone);
     }
 }

@@ -125,11 +125,11 @@ public class OneKeyLoginReq extends BaseRequest {
         UserManage.ins().saveToken(result.getData().getToken());
         UserManage.ins().saveUserId(result.getData().getUid());
         ProfileInitApp.getInstance().setEnLoginStatus(1);
-        // Server "1" maps to a local 0 and "2" to 1; any other value leaves the stored VIP flag
-        // unchanged. A null vip would throw here.
-        if (result.getData().getVip().equals("1")){
+        // Server "1" maps to a local 0 and "2" to 1; any other value, or none, leaves the stored
+        // VIP flag unchanged.
+        if ("1".equals(result.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(0);
-        }else if (result.getData().getVip().equals("2")){
+        }else if ("2".equals(result.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(1);
         }
         // The activity is held from postRequest, so it must still be usable when the response

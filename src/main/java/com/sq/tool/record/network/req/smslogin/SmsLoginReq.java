@@ -103,11 +103,11 @@ public class SmsLoginReq extends BaseRequest {
         UserManage.ins().saveUserId(value.getData().getUid());
         // The login status is set before the callback so listeners see the logged-in state.
         ProfileInitApp.getInstance().setEnLoginStatus(1);
-        // A vip value of "1" maps to 0 and "2" maps to 1. Any other value leaves the stored flag
-        // unchanged, and a null vip throws.
-        if (value.getData().getVip().equals("1")){
+        // A vip value of "1" maps to 0 and "2" maps to 1. Any other value, or none, leaves the
+        // stored flag unchanged.
+        if ("1".equals(value.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(0);
-        }else if (value.getData().getVip().equals("2")){
+        }else if ("2".equals(value.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(1);
         }
         if (callback != null)

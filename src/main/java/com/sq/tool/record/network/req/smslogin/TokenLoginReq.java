@@ -100,11 +100,11 @@ public class TokenLoginReq  extends BaseRequest{
         UserManage.ins().saveToken(value.getData().getToken());
         UserManage.ins().saveUserId(value.getData().getUid());
         ProfileInitApp.getInstance().setEnLoginStatus(1);
-        // "1" maps to not VIP (0) and "2" maps to VIP (1). Other values keep the earlier flag, and
-        // a null vip throws a NullPointerException.
-        if (value.getData().getVip().equals("1")){
+        // "1" maps to not VIP (0) and "2" maps to VIP (1). Other values, or none, keep the earlier
+        // flag.
+        if ("1".equals(value.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(0);
-        }else if (value.getData().getVip().equals("2")){
+        }else if ("2".equals(value.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(1);
         }
         if (callback != null)

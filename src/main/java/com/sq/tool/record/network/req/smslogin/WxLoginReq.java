@@ -108,9 +108,9 @@ public class WxLoginReq extends BaseRequest {
         ProfileInitApp.getInstance().setEnLoginStatus(1);
         // The VIP mapping is the same as in the other logins: "1" becomes 0 and "2" becomes 1. Any
         // other value leaves the flag unchanged.
-        if (value.getData().getVip().equals("1")){
+        if ("1".equals(value.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(0);
-        }else if (value.getData().getVip().equals("2")){
+        }else if ("2".equals(value.getData().getVip())){
             ProfileInitApp.getInstance().setIsVip(1);
         }
         if (callback != null)

@@ -79,6 +79,17 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void aLoginAnswerWithoutAVipValueStillLogsIn() {
+        standIn.backend().register("13800138001").vip = null;
+        standIn.logIn("13800138001");
+
+        MineFragment mine = openMineTab();
+
+        assertTrue(ProfileInitApp.getInstance().isLogin());
+        assertEquals("138****8001", mine.binding().tvUserId.getText().toString());
+    }
+
+    @Test
     public void helpOpensTheStandInsHelpPage() {
         MineFragment mine = openMineTab();
 
