@@ -116,6 +116,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     private long audioDuration = 0;
     public boolean isPlay = false;
     private boolean isPlaying = false;
+    private String playPath;
 
 
 
@@ -292,9 +293,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
     @Override
     public void onItemClick(int position, FileItem fileItem, View v) {
         // Any running row playback is released before opening the detail screen.
-        if (mWlMedia != null && mWlMedia.isPlaying()){
-            mWlMedia.release();
-        }
+        releaseInlinePlayer();
         Intent intent = new Intent(getActivity(), FileDetailActivity.class);
         intent.putExtra("file_item", fileItem);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -494,8 +493,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                 @Override
                 public void onClick(View v) {
                     // isPlay is a single flag for the whole fragment, not one per row. Tapping
-                    // play on any row while another is playing takes the release branch instead of
-                    // starting the new row.
+                    // play on any row while another is playing takes the release branch, which
+                    // stops the other row and then starts this one.
                     if (!isPlay){
                         currentPlayTime = 0;
                         // The duration is read from the file before the player exists. It drives
@@ -503,6 +502,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                         audioDuration = FileUtils.getAudioDuration(fileItem.getMp3FilePath());
                         viewDataBinding.tvPlayDuration.setText(TimeTool.formatDurationMillionSecond(audioDuration));
                         initAudioPlayer(fileItem,viewDataBinding,audioDuration);
+                        playPath = fileItem.getMp3FilePath();
                         isPlay = true;
                         viewDataBinding.operationIcon.setImageResource(R.mipmap.icon_pause_transcriber);
                         viewDataBinding.layoutPlay.setVisibility(View.VISIBLE);
@@ -521,6 +521,10 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                         viewDataBinding.layoutLabels.setVisibility(View.VISIBLE);
                         currentPlayTime = 0;
                         isPlay = false;
+                        if (!fileItem.getMp3FilePath().equals(playPath)) {
+                            fileAdapter.notifyDataSetChanged();
+                            onClick(v);
+                        }
                     }
 
                 }
@@ -578,7 +582,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                 }
             });
             // The view is recycled, so both branches must set every view; otherwise a row would
-            // keep another file's play layout.
+            // keep another file's play layout. The row whose file the inline player plays is
+            // marked playing, also when the list has been loaded again.
+            fileItem.setPlaying(isPlay && fileItem.getMp3FilePath().equals(playPath));
             if (fileItem.isPlaying()) {
                 viewDataBinding.operationIcon.setImageResource(R.mipmap.icon_pause_transcriber);
                 viewDataBinding.layoutPlay.setVisibility(View.VISIBLE);
@@ -631,9 +637,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
         // Index 2 is treated as this fragment's tab. Switching to any other tab releases row
         // playback.
         if (selectIndex != 2){
-            if (mWlMedia != null && mWlMedia.isPlaying()){
-                mWlMedia.release();
-            }
+            releaseInlinePlayer();
         }
     }
 
@@ -760,9 +764,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                 DbManager.getInstance().deleteFile(bindFile);
                 BroadcastMessageMgr.getMgr(getActivity()).sendAppMessage("MESSAGE_REFRESH_FILE_LIST");
                 ToastUtils.showSingleToast(getActivity(), "操作成功");
-                if (mWlMedia != null && mWlMedia.isPlaying()){
-                    mWlMedia.release();
-                }
+                releaseInlinePlayer();
             }
         });
         deleteFileDialog.show(bindFile);
@@ -791,8 +793,14 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
         editFileNameDialog.show(defaultName, getHandler());
     }
     public void onActivityPause() {
+        releaseInlinePlayer();
+    }
+
+    private void releaseInlinePlayer() {
         if (mWlMedia != null && mWlMedia.isPlaying()){
             mWlMedia.release();
+            isPlay = false;
+            fileAdapter.notifyDataSetChanged();
         }
     }
     /**
@@ -837,6 +845,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, FileFragment
                 viewDataBinding.layoutLabels.setVisibility(View.VISIBLE);
                 // Clearing the shared flag lets the next tap on any row start playback again.
                 isPlay = false;
+                mWlMedia.release();
             }
 
             @Override

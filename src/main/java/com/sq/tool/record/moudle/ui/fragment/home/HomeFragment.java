@@ -138,6 +138,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     public boolean isPlay = false;
     private boolean isPlaying = false;
     private SqFileItemBinding playBinding;
+    private String playPath;
 
     private FileItemPlayerMgr itemPlayerMgr;
 
@@ -1053,6 +1054,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                         viewDataBinding.tvPlayDuration.setText(TimeTool.formatDurationMillionSecond(audioDuration));
                         initAudioPlayer(fileItem, viewDataBinding, audioDuration);
                         playBinding = viewDataBinding;
+                        playPath = fileItem.getMp3FilePath();
                         isPlay = true;
                         viewDataBinding.operationIcon.setImageResource(R.mipmap.icon_pause_transcriber);
                         viewDataBinding.layoutPlay.setVisibility(View.VISIBLE);
@@ -1116,8 +1118,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 }
             });
 
-            // Row icon and panels follow the item's playing flag, which the FileItemPlayerMgr
-            // callbacks set; the inline player changes these views directly instead.
+            // Row icon and panels follow the item's playing flag, which marks the row whose file
+            // the inline player plays, also when the list has been loaded again.
+            fileItem.setPlaying(isPlay && fileItem.getMp3FilePath().equals(playPath));
             if (fileItem.isPlaying()) {
                 viewDataBinding.operationIcon.setImageResource(R.mipmap.icon_pause_transcriber);
                 viewDataBinding.layoutPlay.setVisibility(View.VISIBLE);
@@ -1298,6 +1301,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 fileItemNewBinding.layoutPlay.setVisibility(View.GONE);
                 fileItemNewBinding.layoutLabels.setVisibility(View.VISIBLE);
                 isPlay = false;
+                mWlMedia.release();
             }
 
             @Override

@@ -127,6 +127,8 @@ public class FileFragmentTest {
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.layout_play).getVisibility());
         assertEquals("00:00:04", rowText(0, R.id.tv_play_duration).toString());
         waitFor(() -> files.mWlMedia.isPlaying());
+        files.binding().list.getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.layout_play).getVisibility());
         SeekBar seekBar = row(0).findViewById(R.id.seek_bar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("00:00:01", rowText(0, R.id.tv_play_time).toString());
@@ -140,9 +142,9 @@ public class FileFragmentTest {
         assertFalse(files.mWlMedia.isPlaying());
 
         main.get().binding().nav2.performClick();
-        row(0).findViewById(R.id.operation_icon).performClick();
         assertEquals(View.GONE, row(0).findViewById(R.id.layout_play).getVisibility());
         row(0).findViewById(R.id.operation_icon).performClick();
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.layout_play).getVisibility());
         waitFor(() -> files.mWlMedia.isPlaying());
         main.pause();
         assertFalse(files.mWlMedia.isPlaying());
