@@ -251,6 +251,14 @@ public class VoiceRealTimeTranscriberActivity extends BaseActivity<SqActivityAud
             }
         });
 
+        getViewModel().saveFailed.observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer resultCode) {
+                hideProgress();
+                ToastUtils.showSingleToast(getActivity(), "保存失败");
+            }
+        });
+
         getViewModel().lowerVoiceResult.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer lowVoice) {

@@ -82,6 +82,7 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
     public volatile MutableLiveData<TranscriberText> transcriberPartialResult = new MutableLiveData<>();
     public volatile MutableLiveData<Integer> lowerVoiceResult = new MutableLiveData<>();
     public MutableLiveData<FileItem> saveSuccess =new MutableLiveData<>();
+    public MutableLiveData<Integer> saveFailed = new MutableLiveData<>();
     public MutableLiveData<Integer> statusChanged = new MutableLiveData<>();
     private volatile List<XjSentence> sentences = new ArrayList<>();
     private Handler safeHandler;
@@ -402,11 +403,15 @@ public class RealTimeTranscriberModel extends BaseViewModel implements RealTimeT
                 Log.e("check_merge", "onProgress:" + progress);
             }
 
-            // The save runs whatever resultCode is, so a failed conversion is still recorded with
-            // its MP3 path.
+            // Only a conversion that ends with result 0 is saved; a failed one is reported
+            // through saveFailed and nothing is recorded.
             @Override
             public void onFfmpegHandlerEnd(int resultCode, String resultMsg) {
                 Log.e("check_merge", "onFfmpegHandlerEnd");
+                if (resultCode != 0) {
+                    saveFailed.postValue(resultCode);
+                    return;
+                }
                 doSave(audioTranscriber.getFileName(), destFilePath, transcriberCache, sentences, transcriberPath, sentencePath, tagPath, tagList);
             }
         });
