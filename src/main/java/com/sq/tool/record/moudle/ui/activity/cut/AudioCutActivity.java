@@ -440,9 +440,9 @@ public class AudioCutActivity extends BaseActivity<SqActivityAudioCutBinding, Cu
     protected void onDestroy() {
         super.onDestroy();
 
-        // Released after super.onDestroy(); the player is only paused here.
+        // Released after super.onDestroy(), which has already removed the polling runnable.
         xjAudioManager.onRelease();
-        mMediaPlayer.pause();
+        mMediaPlayer.stop(true);
 
     }
 
