@@ -134,6 +134,14 @@ public class NoUpdateManager {
                 fileSoFar = fileSofar;
                 fileTotleSize = fileTotleSofar;
             }
+
+            @Override
+            public void onFail() {
+                // The progress loop would otherwise wait at 0% for ever behind a dialog that can't
+                // be cancelled.
+                mProgressHandler.removeMessages(100);
+                mcommonDialog.dismiss();
+            }
         });
         mProgressHandler.sendEmptyMessage(100);
     }
