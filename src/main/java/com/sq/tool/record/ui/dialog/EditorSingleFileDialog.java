@@ -53,22 +53,23 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * titleTxt only exists after onCreate runs initView, so calling this before the dialog is
-     * created throws NullPointerException.
+     * Stores the title; it is written to titleTxt now if the view exists, otherwise in initView.
      */
     public EditorSingleFileDialog setTitleStr(String title) {
         this.title = title;
-        titleTxt.setText(title);
+        if (titleTxt != null)
+            titleTxt.setText(title);
         return this;
     }
 
 
     /**
-     * Same ordering rule as setTitleStr: ok is null until initView has run.
+     * Same as setTitleStr: applied now if ok exists, otherwise in initView.
      */
     public EditorSingleFileDialog setPositiveButton(String positiveName) {
         this.positiveName = positiveName;
-        ok.setText(positiveName);
+        if (ok != null)
+            ok.setText(positiveName);
         return this;
     }
 
@@ -115,6 +116,10 @@ public class EditorSingleFileDialog extends Dialog implements View.OnClickListen
         cancel.setOnClickListener(this);
         ok = findViewById(R.id.ok);
         ok.setOnClickListener(this);
+        if (title != null)
+            titleTxt.setText(title);
+        if (positiveName != null)
+            ok.setText(positiveName);
     }
 
 

@@ -169,6 +169,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
         if (null == updateVersionReq) {
             updateVersionReq = new UpdateVersionReq();
         }
+        updateVersionReq.postRequest(this, this);
 
         // Paired with the unregister call in onDestroy. Each broadcast with this action starts
         // one-key login.

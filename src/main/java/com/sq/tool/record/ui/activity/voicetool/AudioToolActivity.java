@@ -60,10 +60,12 @@ public class AudioToolActivity extends BaseActivity<ActivityAudioToolBinding, Au
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // If the asset copy fails, super.onCreate is skipped and the screen is never set up.
+        // If the asset copy fails, the screen is created and closed again.
         WindowUtil.setWindowKeepScreenOn(getWindow());
         boolean resultCode = CommonUtils.copyAssetsData(this);
         if (!resultCode) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
@@ -224,7 +226,7 @@ public class AudioToolActivity extends BaseActivity<ActivityAudioToolBinding, Au
     protected void onDestroy() {
         super.onDestroy();
         mDirectPage = EnMainFragment.NULL;
-        // Throws if onCreate returned early, because mFragmentList is then never created.
+        // mFragmentList is made in initData, which super.onCreate runs.
         mFragmentList.clear();
     }
 
